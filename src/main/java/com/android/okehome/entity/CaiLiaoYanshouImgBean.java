@@ -1,0 +1,10 @@
+package com.android.okehome.entity;
+
+public class CaiLiaoYanshouImgBean {
+
+    private String imgPath;
+
+    public String getImgPath() {
+        return imgPath;
+    }
+}

@@ -1,0 +1,4 @@
+package com.android.okehome.entity;
+
+public class ContractBean {
+}

@@ -1,0 +1,10 @@
+package com.android.okehome.entity;
+
+public class ImageBean {
+
+    private String imgpath;
+
+    public String getImgpath() {
+        return imgpath;
+    }
+}

@@ -1,0 +1,32 @@
+package com.android.okehome.entity;
+
+import java.util.List;
+
+public class JsonBean implements IPickerViewData {
+
+    private String name;
+    private List<CityBean> cityList;
+
+    public List<CityBean> getCityList() {
+        return cityList;
+    }
+
+    @Override
+    public String getPickerViewText() {
+        return name;
+    }
+
+    public static class CityBean {
+
+        private String name;
+        private List<String> area;
+
+        public String getName() {
+            return name;
+        }
+
+        public List<String> getArea() {
+            return area;
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package com.android.okehome.entity;
+
+import java.io.Serializable;
+
+public class NodeBean implements Serializable {
+}

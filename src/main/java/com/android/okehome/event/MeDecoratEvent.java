@@ -1,0 +1,4 @@
+package com.android.okehome.event;
+
+public class MeDecoratEvent {
+}
