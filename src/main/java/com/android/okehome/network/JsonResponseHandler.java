@@ -1,0 +1,17 @@
+package com.android.okehome.network;
+
+import com.android.okehome.utils.LogUtils;
+
+/**
+ * HttpClient 的回调，均在主线程执行：HTTP 2xx 时 onSuccess(状态码, 响应文本)，网络错误或非 2xx 时 onFailure
+ */
+public class JsonResponseHandler {
+
+    public void onSuccess(int statusCode, String response) {
+        LogUtils.i("JsonResponseHandler", statusCode + " " + response);
+    }
+
+    public void onFailure(Throwable error) {
+        LogUtils.e("JsonResponseHandler", "onFailure " + error);
+    }
+}
