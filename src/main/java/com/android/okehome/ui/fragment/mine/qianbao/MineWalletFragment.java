@@ -191,7 +191,7 @@ public class MineWalletFragment extends BaseFragment implements View.OnClickList
                                 mCirclePop.dismiss();
                                 //钱包流水
                                 start(WalletDetailFragment.newInstance(userInfo));
-                                MainActivity.hideHomeBarHanlder.sendEmptyMessage(2);
+                                MainActivity.HideHomeBarHanlder.sendEmptyMessage(2);
                             }
                         });
 
@@ -201,7 +201,7 @@ public class MineWalletFragment extends BaseFragment implements View.OnClickList
                             public void onClick(View view) {
                                 //预计收入
                                 start(MoneyExpectFragment.newInstance(userInfo));
-                                MainActivity.hideHomeBarHanlder.sendEmptyMessage(2);
+                                MainActivity.HideHomeBarHanlder.sendEmptyMessage(2);
                                 mCirclePop.dismiss();
                             }
                         });
@@ -538,12 +538,12 @@ public class MineWalletFragment extends BaseFragment implements View.OnClickList
             case R.id.money_detail_linear:
                 //钱包流水
                 start(WalletDetailFragment.newInstance(userInfo));
-                MainActivity.hideHomeBarHanlder.sendEmptyMessage(2);
+                MainActivity.HideHomeBarHanlder.sendEmptyMessage(2);
                 break;
             case R.id.money_expect_linear:
                 //预计收入
                 start(MoneyExpectFragment.newInstance(userInfo));
-                MainActivity.hideHomeBarHanlder.sendEmptyMessage(2);
+                MainActivity.HideHomeBarHanlder.sendEmptyMessage(2);
                 break;
 
             case R.id.submit_text:
@@ -553,10 +553,10 @@ public class MineWalletFragment extends BaseFragment implements View.OnClickList
                 if ("5".equals(kyc_status) && !"0".equals(stat_user) && !"1".equals(stat_user)){
                     //打开身份证
                     startForResult(OpenWalletIDImageFragment.newInstance(type_register,userInfo), 1);
-                    MainActivity.hideHomeBarHanlder.sendEmptyMessage(2);
+                    MainActivity.HideHomeBarHanlder.sendEmptyMessage(2);
                 }else {
                     startForResult(OpenWalletFragment.newInstance(type_register,userInfo, oid_partner, stat_user, name_user, no_idcard, 2), 1);
-                    MainActivity.hideHomeBarHanlder.sendEmptyMessage(2);
+                    MainActivity.HideHomeBarHanlder.sendEmptyMessage(2);
                 }
                 break;
 

@@ -195,19 +195,19 @@ public class MoneyExpectFragment extends BaseFragment implements View.OnClickLis
                 start(ProjectExpectMoneyFragment.newInstance(userInfo));
                 // Message 2 to the main activity's handler goes after each start so the home bar
                 // is hidden for the detail screen; the back button skips it.
-                MainActivity.hideHomeBarHanlder.sendEmptyMessage(2);
+                MainActivity.HideHomeBarHanlder.sendEmptyMessage(2);
                 break;
             case R.id.invite_expect_money_linear:
                 start(InviteExpectMoneyFragment.newInstance(userInfo));
-                MainActivity.hideHomeBarHanlder.sendEmptyMessage(2);
+                MainActivity.HideHomeBarHanlder.sendEmptyMessage(2);
                 break;
             case R.id.excess_expect_money_linear:
                 start(ExcessExpectMoneyFragment.newInstance(userInfo));
-                MainActivity.hideHomeBarHanlder.sendEmptyMessage(2);
+                MainActivity.HideHomeBarHanlder.sendEmptyMessage(2);
                 break;
             case R.id.instructions_text:
                 start(InstructionsFragment.newInstance());
-                MainActivity.hideHomeBarHanlder.sendEmptyMessage(2);
+                MainActivity.HideHomeBarHanlder.sendEmptyMessage(2);
                 break;
 
         }
