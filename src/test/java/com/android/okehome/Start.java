@@ -1,0 +1,389 @@
+package com.android.okehome;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.net.Uri;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
+import android.support.v7.widget.RecyclerView;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewParent;
+import android.view.WindowManagerGlobal;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import backend.Backend;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Starts the app as a phone would: the backend stand-in, then the manifest's launcher activity, then the user
+ * actions of the file named by -Dactions, one a line: tap <visible text or @id>, type @id <text>, back, wait <ms>,
+ * shot <name>, link <uri>. After each step it prints the top activity, its visible fragment and the visible texts,
+ * and writes target/screens/<name or step>.png.
+ * mvn -B -q test -Dtest=Start -Dactions=src/test/resources/start-example.txt
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class Start {
+
+    /** A live activity and the request code it was started with (-1: no result wanted). */
+    private static class Screen {
+        ActivityController<? extends Activity> controller;
+        int requestCode;
+    }
+
+    private final List<Screen> stack = new ArrayList<Screen>();
+    private Application app;
+    private String launcher;
+    private Activity anyActivity;
+
+    @Test
+    public void start() throws Exception {
+        System.setProperty("okehome.server", Backend.start());
+        try {
+            app = RuntimeEnvironment.getApplication();
+            ResolveInfo main = app.getPackageManager().resolveActivity(new Intent(Intent.ACTION_MAIN)
+                    .addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName()), 0);
+            launcher = main.activityInfo.name;
+            launch(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClassName(app, launcher), -1);
+            settle(3000);
+            report(0, "start " + launcher, "start");
+            String actions = System.getProperty("actions");
+            if (actions == null || actions.isEmpty()) {
+                return;
+            }
+            int step = 0;
+            for (String line : Files.readAllLines(Paths.get(actions), StandardCharsets.UTF_8)) {
+                line = line.trim();
+                if (line.isEmpty() || line.startsWith("#")) {
+                    continue;
+                }
+                step++;
+                report(step, line, act(line));
+            }
+        } finally {
+            Backend.stop();
+        }
+    }
+
+    /** Does one action; returns the screenshot name it asks for, if any. */
+    private String act(String line) throws Exception {
+        String[] words = line.split("\\s+", 2);
+        String arg = words.length > 1 ? words[1] : "";
+        switch (words[0]) {
+            case "tap": {
+                View view = find(arg);
+                if (view == null) {
+                    System.out.println("  not found: " + arg);
+                } else {
+                    click(view, arg);
+                }
+                settle(2000);
+                return null;
+            }
+            case "type": {
+                String[] idText = arg.split("\\s+", 2);
+                View view = find(idText[0]);
+                if (view instanceof EditText) {
+                    ((EditText) view).setText(idText.length > 1 ? idText[1] : "");
+                } else {
+                    System.out.println("  no text field: " + idText[0]);
+                }
+                settle(500);
+                return null;
+            }
+            case "back":
+                top().onBackPressed();
+                settle(2000);
+                return null;
+            case "wait":
+                settle(Long.parseLong(arg));
+                return null;
+            case "shot":
+                return arg;
+            case "link":
+                launch(new Intent(Intent.ACTION_VIEW, Uri.parse(arg)).setClassName(app, launcher), -1);
+                settle(3000);
+                return null;
+            default:
+                throw new IllegalArgumentException("unknown action: " + line);
+        }
+    }
+
+    /** Runs ms of app time on the main looper, then waits (real time) until the backend's answers are handled. */
+    private void settle(long ms) throws InterruptedException {
+        ShadowLooper looper = shadowOf(Looper.getMainLooper());
+        for (long t = 0; t < ms; t += 100) {
+            looper.idleFor(Duration.ofMillis(100));
+            follow();
+            Thread.sleep(20);
+        }
+        for (int quiet = 0; quiet < 100; quiet++) {
+            Thread.sleep(10);
+            if (!looper.isIdle()) {
+                looper.idle();
+                follow();
+                quiet = 0;
+            }
+        }
+    }
+
+    /** Starts the activities the app asked for and closes the ones it finished, as the system would. */
+    private void follow() {
+        List<ShadowActivity.IntentForResult> started = new ArrayList<ShadowActivity.IntentForResult>();
+        for (ShadowActivity.IntentForResult next; anyActivity != null
+                && (next = shadowOf(anyActivity).getNextStartedActivityForResult()) != null; ) {
+            started.add(0, next);
+        }
+        shadowOf(app).clearNextStartedActivities();
+        for (ShadowActivity.IntentForResult next : started) {
+            launch(next.intent, next.requestCode);
+        }
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            Screen screen = stack.get(i);
+            Activity activity = screen.controller.get();
+            if (!activity.isFinishing()) {
+                continue;
+            }
+            boolean wasTop = i == stack.size() - 1;
+            stack.remove(i);
+            if (wasTop) {
+                screen.controller.pause();
+                if (i > 0) {
+                    ActivityController<? extends Activity> below = stack.get(i - 1).controller;
+                    below.restart();
+                    if (screen.requestCode >= 0) {
+                        shadowOf(below.get()).callOnActivityResult(screen.requestCode,
+                                shadowOf(activity).getResultCode(), shadowOf(activity).getResultIntent());
+                    }
+                    below.resume();
+                }
+                screen.controller.stop();
+            }
+            screen.controller.destroy();
+        }
+    }
+
+    private void launch(Intent intent, int requestCode) {
+        String name = null;
+        if (intent.getComponent() != null) {
+            name = intent.getComponent().getClassName();
+        } else {
+            ResolveInfo resolved = app.getPackageManager().resolveActivity(intent, 0);
+            name = resolved == null ? null : resolved.activityInfo.name;
+        }
+        Class<? extends Activity> type;
+        try {
+            type = Class.forName(name).asSubclass(Activity.class);
+        } catch (Exception e) {
+            System.out.println("  skipped (no activity here): " + intent);
+            return;
+        }
+        Screen below = stack.isEmpty() ? null : stack.get(stack.size() - 1);
+        if (below != null) {
+            below.controller.pause();
+        }
+        Screen screen = new Screen();
+        screen.requestCode = requestCode;
+        screen.controller = Robolectric.buildActivity(type, new Intent(intent).setClassName(app, name)).setup();
+        stack.add(screen);
+        anyActivity = screen.controller.get();
+        if (below != null) {
+            below.controller.stop();
+        }
+    }
+
+    private Activity top() {
+        return stack.isEmpty() ? null : stack.get(stack.size() - 1).controller.get();
+    }
+
+    /** The windows shown for the top activity (its own, its dialogs and popups), bottom first. */
+    private List<View> windows() {
+        List<View> windows = new ArrayList<View>();
+        for (View root : WindowManagerGlobal.getInstance().getWindowViews()) {
+            Activity owner = activityOf(root.getContext());
+            for (Screen screen : stack) {
+                if (screen.controller.get().getWindow().peekDecorView() == root) {
+                    owner = screen.controller.get();
+                }
+            }
+            if (root.isShown() && (owner == null || owner == top())) {
+                windows.add(root);
+            }
+        }
+        return windows;
+    }
+
+    private static Activity activityOf(Context context) {
+        while (context instanceof ContextWrapper) {
+            if (context instanceof Activity) {
+                return (Activity) context;
+            }
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        return null;
+    }
+
+    /** The view showing this text (equal first, then containing it) or with this @id, topmost window first. */
+    private View find(String what) {
+        List<View> windows = windows();
+        int id = what.startsWith("@") ? app.getResources().getIdentifier(what.substring(1), "id", app.getPackageName()) : 0;
+        for (int pass = 0; pass < 2; pass++) {
+            for (int i = windows.size() - 1; i >= 0; i--) {
+                View found = find(windows.get(i), what, id, pass == 1);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static View find(View view, String what, int id, boolean containing) {
+        if (!view.isShown()) {
+            return null;
+        }
+        if (id != 0 ? view.getId() == id : view instanceof TextView && (containing
+                ? ((TextView) view).getText().toString().contains(what)
+                : ((TextView) view).getText().toString().trim().equals(what))) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = group.getChildCount() - 1; i >= 0; i--) {
+                View found = find(group.getChildAt(i), what, id, containing);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** A link in the text, else the view or its nearest clickable parent, or the list item it belongs to. */
+    private static void click(View target, String what) {
+        if (target instanceof TextView && ((TextView) target).getText() instanceof Spanned) {
+            Spanned text = (Spanned) ((TextView) target).getText();
+            int at = text.toString().indexOf(what);
+            ClickableSpan[] links = at < 0 ? new ClickableSpan[0] : text.getSpans(at, at + what.length(), ClickableSpan.class);
+            if (links.length > 0) {
+                links[0].onClick(target);
+                return;
+            }
+        }
+        for (View view = target; ; view = (View) view.getParent()) {
+            ViewParent parent = view.getParent();
+            if (parent instanceof AdapterView && !view.isClickable()) {
+                AdapterView<?> list = (AdapterView<?>) parent;
+                int position = list.getPositionForView(view);
+                list.performItemClick(view, position, list.getItemIdAtPosition(position));
+                return;
+            }
+            if (view.isClickable() || parent instanceof RecyclerView) {
+                view.performClick();
+                return;
+            }
+            if (!(parent instanceof View)) {
+                target.performClick();
+                return;
+            }
+        }
+    }
+
+    private void report(int step, String line, String shot) throws Exception {
+        Activity top = top();
+        System.out.println("[" + step + "] " + line);
+        System.out.println("  activity: " + (top == null ? "-" : top.getClass().getName()));
+        System.out.println("  fragment: " + fragments(top));
+        List<View> windows = windows();
+        if (windows.isEmpty()) {
+            return;
+        }
+        View window = windows.get(windows.size() - 1);
+        List<String> texts = new ArrayList<String>();
+        texts(window, texts);
+        System.out.println("  texts: " + String.join(" | ", texts));
+        if (window.getWidth() > 0 && window.getHeight() > 0) {
+            Bitmap bitmap = Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888);
+            window.draw(new Canvas(bitmap));
+            File file = new File("target/screens/" + (shot == null ? String.valueOf(step) : shot) + ".png");
+            file.getParentFile().mkdirs();
+            OutputStream out = new FileOutputStream(file);
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            out.close();
+            System.out.println("  screen: " + file);
+        }
+    }
+
+    /** The visible support fragment and, inside it, its visible child, and so on. */
+    private static String fragments(Activity activity) {
+        if (!(activity instanceof FragmentActivity)) {
+            return "-";
+        }
+        StringBuilder chain = new StringBuilder();
+        FragmentManager manager = ((FragmentActivity) activity).getSupportFragmentManager();
+        while (manager != null) {
+            Fragment shown = null;
+            for (Fragment fragment : manager.getFragments()) {
+                if (fragment != null && fragment.isVisible() && fragment.getUserVisibleHint()) {
+                    shown = fragment;
+                }
+            }
+            if (shown == null) {
+                break;
+            }
+            chain.append(chain.length() == 0 ? "" : " > ").append(shown.getClass().getSimpleName());
+            manager = shown.getChildFragmentManager();
+        }
+        return chain.length() == 0 ? "-" : chain.toString();
+    }
+
+    private static void texts(View view, List<String> texts) {
+        if (!view.isShown()) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().toString().trim().length() > 0) {
+            texts.add(((TextView) view).getText().toString().trim().replace('\n', ' '));
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts(((ViewGroup) view).getChildAt(i), texts);
+            }
+        }
+    }
+}
