@@ -197,6 +197,8 @@ public class RaidersHomeFragment extends BaseFragment implements BaseActivity.Fr
         if (type==1){
             MainActivity.HideHomeBarHanlder.sendEmptyMessage(2);
             _mActivity.onBackPressed();
+        } else {
+            _mActivity.onBackPressed();
         }
 
     }
