@@ -6,7 +6,8 @@
  * Records come from stubs/server/data/*.json ("${server}" in them becomes the base URL), read afresh at each start;
  * the app's writes change them in memory. Answers have the shape the app parses:
  * {"code":"N000000","message":...,"success":true,"data":...}; 10161002 for a missing or bad token.
- * VerifyCode/code stands in for the SMS gateway: it prints the code it made to stdout.
+ * VerifyCode/code stands in for the SMS gateway: it prints the code it made to stdout. /img/<name>.png answers a
+ * picture with its name written on it, so a screen shows which picture it got.
  */
 package backend;
 
@@ -20,6 +21,10 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
+import java.awt.Color;
+import java.awt.Font;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
@@ -39,13 +44,13 @@ import java.util.UUID;
 
 import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
+import javax.imageio.ImageIO;
 
 public class Backend {
 
     private static HttpServer server;
     private static String base;
     private static JsonObject db;
-    private static byte[] png;
     private static final Map<String, String> smsCodes = new HashMap<String, String>();
     private static final Random random = new Random();
 
@@ -62,7 +67,6 @@ public class Backend {
                 db.add(entry.getKey(), entry.getValue());
             }
         }
-        png = firstPng(new File("src/main/res"));
         smsCodes.clear();
         server.createContext("/", new HttpHandler() {
             @Override
@@ -95,9 +99,9 @@ public class Backend {
         String path = exchange.getRequestURI().getPath();
         int status = 200;
         byte[] body;
-        if (path.startsWith("/img/") && png != null) {
+        if (path.startsWith("/img/")) {
             exchange.getResponseHeaders().set("Content-Type", "image/png");
-            body = png;
+            body = picture(path.substring(5).replaceFirst("\\.png$", ""));
         } else {
             Map<String, String> params = new HashMap<String, String>();
             JsonObject answer;
@@ -468,20 +472,19 @@ public class Backend {
         }
     }
 
-    /** Any PNG of the app's resources: what /img/<anything> answers. */
-    private static byte[] firstPng(File dir) throws IOException {
-        File[] files = dir.listFiles();
-        if (files == null) {
-            return null;
-        }
-        Arrays.sort(files);
-        for (File file : files) {
-            byte[] found = file.isDirectory() ? firstPng(file)
-                    : file.getName().endsWith(".png") ? Files.readAllBytes(file.toPath()) : null;
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
+    /** What /img/<name>.png answers: a picture in a colour of its own with its name written on it. */
+    private static byte[] picture(String name) throws IOException {
+        System.setProperty("java.awt.headless", "true");
+        BufferedImage image = new BufferedImage(360, 180, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = image.createGraphics();
+        g.setColor(Color.getHSBColor((name.hashCode() & 0xff) / 256f, 0.5f, 0.8f));
+        g.fillRect(0, 0, 360, 180);
+        g.setColor(Color.WHITE);
+        g.setFont(new Font(Font.SANS_SERIF, Font.BOLD, 40));
+        g.drawString(name, (360 - g.getFontMetrics().stringWidth(name)) / 2, 105);
+        g.dispose();
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(image, "png", out);
+        return out.toByteArray();
     }
 }

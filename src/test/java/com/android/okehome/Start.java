@@ -5,9 +5,12 @@ import android.app.Application;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
@@ -16,10 +19,13 @@ import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
+import android.view.WindowManager;
 import android.view.WindowManagerGlobal;
+import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -34,6 +40,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -43,6 +50,8 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
 import java.util.List;
 
 import backend.Backend;
@@ -51,10 +60,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Starts the app as a phone would: the backend stand-in, then the manifest's launcher activity, then the user
- * actions of the file named by -Dactions, one a line: tap <visible text or @id>, type @id <text>, back, wait <ms>,
- * shot <name>, link <uri>. After each step it prints the top activity, its visible fragment and the visible texts,
- * and writes target/screens/<name or step>.png.
+ * actions of the file named by -Dactions, one a line: tap <visible text or @id>, type @id <text>, scroll <text or @id>
+ * (brings it on screen), back, wait <ms>, shot <name>, launch (the app's icon again), link <uri>. It prints each step
+ * as it starts (System.exit by the app ends the run there), then the top activity, its shown fragment, a new toast and
+ * the texts on screen (topmost window first), and writes target/screens/<name or step>.png.
  * mvn -B -q test -Dtest=Start -Dactions=src/test/resources/start-example.txt
+ * With -Dokehome.server=<base URL> the backend stand-in is not started and the app is sent there instead.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -71,18 +82,23 @@ public class Start {
     private Application app;
     private String launcher;
     private Activity anyActivity;
+    private int toasts;
 
     @Test
     public void start() throws Exception {
-        System.setProperty("okehome.server", Backend.start());
+        // -Dokehome.server=<base> given: no backend stand-in, the app talks to that base (e.g. one that doesn't answer)
+        if (System.getProperty("okehome.server") == null) {
+            System.setProperty("okehome.server", Backend.start());
+        }
         try {
             app = RuntimeEnvironment.getApplication();
             ResolveInfo main = app.getPackageManager().resolveActivity(new Intent(Intent.ACTION_MAIN)
                     .addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName()), 0);
             launcher = main.activityInfo.name;
             launch(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClassName(app, launcher), -1);
-            settle(3000);
-            report(0, "start " + launcher, "start");
+            System.out.println("[0] start " + launcher);
+            settle(500);
+            report("start");
             String actions = System.getProperty("actions");
             if (actions == null || actions.isEmpty()) {
                 return;
@@ -93,8 +109,9 @@ public class Start {
                 if (line.isEmpty() || line.startsWith("#")) {
                     continue;
                 }
-                step++;
-                report(step, line, act(line));
+                System.out.println("[" + ++step + "] " + line);
+                String shot = act(line);
+                report(shot == null ? String.valueOf(step) : shot);
             }
         } finally {
             Backend.stop();
@@ -107,7 +124,7 @@ public class Start {
         String arg = words.length > 1 ? words[1] : "";
         switch (words[0]) {
             case "tap": {
-                View view = find(arg);
+                View view = find(arg, true);
                 if (view == null) {
                     System.out.println("  not found: " + arg);
                 } else {
@@ -118,7 +135,7 @@ public class Start {
             }
             case "type": {
                 String[] idText = arg.split("\\s+", 2);
-                View view = find(idText[0]);
+                View view = find(idText[0], true);
                 if (view instanceof EditText) {
                     ((EditText) view).setText(idText.length > 1 ? idText[1] : "");
                 } else {
@@ -127,33 +144,64 @@ public class Start {
                 settle(500);
                 return null;
             }
-            case "back":
-                top().onBackPressed();
-                settle(2000);
+            case "scroll": {
+                View view = find(arg, false);
+                if (view == null) {
+                    System.out.println("  not found: " + arg);
+                } else {
+                    // a rectangle as tall as the screen from the view's top: the scrolling parent puts the view at its top
+                    view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getRootView().getHeight()), true);
+                }
+                settle(500);
                 return null;
-            case "wait":
+            }
+            case "back": {
+                // the key goes to the topmost window: the activity's decor hands it to activity.dispatchKeyEvent,
+                // a dialog's to the dialog, a popup's to the popup
+                List<View> windows = windows();
+                if (!windows.isEmpty()) {
+                    View window = windows.get(windows.size() - 1);
+                    window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+                    window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+                }
+                // one second: two backs in a row are pressed within the two seconds of the app's "press again to exit"
+                settle(1000);
+                return null;
+            }
+            case "wait": {
+                // the app reads the wall clock too (the two seconds of "press again to exit"): a wait lasts as long
+                long end = System.currentTimeMillis() + Long.parseLong(arg);
                 settle(Long.parseLong(arg));
+                Thread.sleep(Math.max(0, end - System.currentTimeMillis()));
                 return null;
+            }
             case "shot":
                 return arg;
+            case "launch":
             case "link":
-                launch(new Intent(Intent.ACTION_VIEW, Uri.parse(arg)).setClassName(app, launcher), -1);
-                settle(3000);
+                launch(arg.isEmpty() ? new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClassName(app, launcher)
+                        : new Intent(Intent.ACTION_VIEW, Uri.parse(arg)).setClassName(app, launcher), -1);
+                settle(500);
                 return null;
             default:
                 throw new IllegalArgumentException("unknown action: " + line);
         }
     }
 
-    /** Runs ms of app time on the main looper, then waits (real time) until the backend's answers are handled. */
+    /** Runs ms of app time on the main looper, then until it has had nothing to do (no answer coming) for 0.3 s. */
     private void settle(long ms) throws InterruptedException {
         ShadowLooper looper = shadowOf(Looper.getMainLooper());
         for (long t = 0; t < ms; t += 100) {
             looper.idleFor(Duration.ofMillis(100));
             follow();
+            // a frame: scrolling and paging animations move on only as the windows are drawn
+            for (View window : windows()) {
+                window.draw(new Canvas(Bitmap.createBitmap(Math.max(1, window.getWidth()), Math.max(1, window.getHeight()),
+                        Bitmap.Config.ARGB_8888)));
+            }
             Thread.sleep(20);
         }
-        for (int quiet = 0; quiet < 100; quiet++) {
+        for (int quiet = 0; quiet < 30; quiet++) {
             Thread.sleep(10);
             if (!looper.isIdle()) {
                 looper.idle();
@@ -172,7 +220,11 @@ public class Start {
         }
         shadowOf(app).clearNextStartedActivities();
         for (ShadowActivity.IntentForResult next : started) {
-            launch(next.intent, next.requestCode);
+            if (PackageManager.ACTION_REQUEST_PERMISSIONS.equals(next.intent.getAction())) {
+                allow(next);
+            } else {
+                launch(next.intent, next.requestCode);
+            }
         }
         for (int i = stack.size() - 1; i >= 0; i--) {
             Screen screen = stack.get(i);
@@ -197,6 +249,15 @@ public class Start {
             }
             screen.controller.destroy();
         }
+    }
+
+    /** The user answers the system's permission question with "allow". */
+    private void allow(ShadowActivity.IntentForResult request) {
+        String[] names = request.intent.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES);
+        int[] results = new int[names.length];
+        shadowOf(app).grantPermissions(names);
+        System.out.println("  permission allowed: " + String.join(", ", names));
+        top().onRequestPermissionsResult(request.requestCode, names, results);
     }
 
     private void launch(Intent intent, int requestCode) {
@@ -232,7 +293,7 @@ public class Start {
         return stack.isEmpty() ? null : stack.get(stack.size() - 1).controller.get();
     }
 
-    /** The windows shown for the top activity (its own, its dialogs and popups), bottom first. */
+    /** The windows shown for the top activity (its own, its dialogs and popups), bottom first (by window type). */
     private List<View> windows() {
         List<View> windows = new ArrayList<View>();
         for (View root : WindowManagerGlobal.getInstance().getWindowViews()) {
@@ -246,6 +307,12 @@ public class Start {
                 windows.add(root);
             }
         }
+        Collections.sort(windows, new Comparator<View>() {
+            @Override
+            public int compare(View a, View b) {
+                return ((WindowManager.LayoutParams) a.getLayoutParams()).type - ((WindowManager.LayoutParams) b.getLayoutParams()).type;
+            }
+        });
         return windows;
     }
 
@@ -260,12 +327,12 @@ public class Start {
     }
 
     /** The view showing this text (equal first, then containing it) or with this @id, topmost window first. */
-    private View find(String what) {
+    private View find(String what, boolean onScreen) {
         List<View> windows = windows();
         int id = what.startsWith("@") ? app.getResources().getIdentifier(what.substring(1), "id", app.getPackageName()) : 0;
         for (int pass = 0; pass < 2; pass++) {
             for (int i = windows.size() - 1; i >= 0; i--) {
-                View found = find(windows.get(i), what, id, pass == 1);
+                View found = find(windows.get(i), what, id, pass == 1, onScreen);
                 if (found != null) {
                     return found;
                 }
@@ -274,8 +341,8 @@ public class Start {
         return null;
     }
 
-    private static View find(View view, String what, int id, boolean containing) {
-        if (!view.isShown()) {
+    private static View find(View view, String what, int id, boolean containing, boolean onScreen) {
+        if (!view.isShown() || onScreen && !view.getGlobalVisibleRect(new Rect())) {
             return null;
         }
         if (id != 0 ? view.getId() == id : view instanceof TextView && (containing
@@ -286,7 +353,7 @@ public class Start {
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = group.getChildCount() - 1; i >= 0; i--) {
-                View found = find(group.getChildAt(i), what, id, containing);
+                View found = find(group.getChildAt(i), what, id, containing, onScreen);
                 if (found != null) {
                     return found;
                 }
@@ -325,32 +392,49 @@ public class Start {
         }
     }
 
-    private void report(int step, String line, String shot) throws Exception {
+    private void report(String shot) throws Exception {
         Activity top = top();
-        System.out.println("[" + step + "] " + line);
         System.out.println("  activity: " + (top == null ? "-" : top.getClass().getName()));
         System.out.println("  fragment: " + fragments(top));
+        if (ShadowToast.shownToastCount() > toasts) {
+            toasts = ShadowToast.shownToastCount();
+            System.out.println("  toast: " + ShadowToast.getTextOfLatestToast());
+        }
         List<View> windows = windows();
         if (windows.isEmpty()) {
             return;
         }
-        View window = windows.get(windows.size() - 1);
-        List<String> texts = new ArrayList<String>();
-        texts(window, texts);
-        System.out.println("  texts: " + String.join(" | ", texts));
-        if (window.getWidth() > 0 && window.getHeight() > 0) {
-            Bitmap bitmap = Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888);
-            window.draw(new Canvas(bitmap));
-            File file = new File("target/screens/" + (shot == null ? String.valueOf(step) : shot) + ".png");
-            file.getParentFile().mkdirs();
-            OutputStream out = new FileOutputStream(file);
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-            out.close();
-            System.out.println("  screen: " + file);
+        // the activity's window, then each window above it at its place on the screen (dimmed behind if it asks)
+        View bottom = windows.get(0);
+        Bitmap bitmap = Bitmap.createBitmap(bottom.getWidth(), bottom.getHeight(), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        for (View window : windows) {
+            WindowManager.LayoutParams params = (WindowManager.LayoutParams) window.getLayoutParams();
+            if (window != bottom && (params.flags & WindowManager.LayoutParams.FLAG_DIM_BEHIND) != 0) {
+                canvas.drawColor(Color.argb((int) (params.dimAmount * 255), 0, 0, 0));
+            }
+            int[] at = new int[2];
+            window.getLocationOnScreen(at);
+            canvas.save();
+            canvas.translate(at[0], at[1]);
+            window.draw(canvas);
+            canvas.restore();
         }
+        // the topmost window's texts, then the ones under it
+        for (int i = windows.size() - 1; i >= 0; i--) {
+            List<String> texts = new ArrayList<String>();
+            texts(windows.get(i), texts);
+            System.out.println((i == windows.size() - 1 ? "  texts: " : "  under: ") + String.join(" | ", texts));
+        }
+        File file = new File("target/screens/" + shot + ".png");
+        file.getParentFile().mkdirs();
+        OutputStream out = new FileOutputStream(file);
+        bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        out.close();
+        System.out.println("  screen: " + file);
     }
 
-    /** The visible support fragment and, inside it, its visible child, and so on. */
+    /** The shown fragment (added, not hidden, its view on screen; last added first), then its shown child, and so on. */
     private static String fragments(Activity activity) {
         if (!(activity instanceof FragmentActivity)) {
             return "-";
@@ -359,8 +443,10 @@ public class Start {
         FragmentManager manager = ((FragmentActivity) activity).getSupportFragmentManager();
         while (manager != null) {
             Fragment shown = null;
-            for (Fragment fragment : manager.getFragments()) {
-                if (fragment != null && fragment.isVisible() && fragment.getUserVisibleHint()) {
+            List<Fragment> fragments = manager.getFragments();
+            for (int i = fragments.size() - 1; i >= 0 && shown == null; i--) {
+                Fragment fragment = fragments.get(i);
+                if (fragment != null && fragment.isVisible() && fragment.getUserVisibleHint() && fragment.getView().isShown()) {
                     shown = fragment;
                 }
             }
@@ -375,6 +461,13 @@ public class Start {
 
     private static void texts(View view, List<String> texts) {
         if (!view.isShown()) {
+            return;
+        }
+        // no engine draws a page here, so a WebView may have no height: it is named when its parent is on screen
+        if (view instanceof WebView) {
+            texts.add("<web page " + shadowOf((WebView) view).getLastLoadedUrl() + ">");
+        }
+        if (!view.getGlobalVisibleRect(new Rect())) {
             return;
         }
         if (view instanceof TextView && ((TextView) view).getText().toString().trim().length() > 0) {

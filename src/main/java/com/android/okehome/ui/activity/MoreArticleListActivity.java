@@ -1,6 +1,7 @@
 package com.android.okehome.ui.activity;
 
 import android.os.Bundle;
+import android.view.KeyEvent;
 
 import com.android.okehome.R;
 import com.android.okehome.ui.baseui.BaseActivity;
@@ -19,5 +20,14 @@ public class MoreArticleListActivity extends BaseActivity {
         int columnId = getIntent().getIntExtra("columnId", -1);
         String titlename = getIntent().getStringExtra("titlename");
         loadMultipleRootFragment(R.id.medecorate_layout, 0, MoreArticleListFragment.newInstance(tag, columnId, titlename));
+    }
+
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        // Like WalletActivity: back shows MainActivity's bottom bar again, which the caller hid.
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            MainActivity.HideHomeBarHanlder.sendEmptyMessage(1);
+        }
+        return super.onKeyDown(keyCode, event);
     }
 }

@@ -1,6 +1,7 @@
 package com.android.okehome.ui.activity;
 
 import android.os.Bundle;
+import android.view.KeyEvent;
 
 import com.android.okehome.R;
 import com.android.okehome.ui.baseui.BaseActivity;
@@ -21,5 +22,14 @@ public class NewProActivity extends BaseActivity {
         int index = getIntent().getIntExtra("index", 0);
         String DecorateTag = getIntent().getStringExtra("DecorateTag");
         loadMultipleRootFragment(R.id.medecorate_layout, 0, NewProListFragment.newInstance(tag, module, index, DecorateTag));
+    }
+
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        // Like WalletActivity: back shows MainActivity's bottom bar again, which the caller hid.
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            MainActivity.HideHomeBarHanlder.sendEmptyMessage(1);
+        }
+        return super.onKeyDown(keyCode, event);
     }
 }

@@ -1,0 +1,76 @@
+package com.android.okehome;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.IOException;
+
+import backend.Backend;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** What the tests share: the backend stand-in, the permissions the user allows, launching, waiting, the screen's texts. */
+public class Phone {
+
+    public static void startServer() throws IOException {
+        System.setProperty("okehome.server", Backend.start());
+    }
+
+    public static void stopServer() {
+        Backend.stop();
+        System.clearProperty("okehome.server");
+    }
+
+    /** The permissions the app asks for at launch, allowed by the user. */
+    public static void allowPermissions() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE,
+                Manifest.permission.ACCESS_FINE_LOCATION);
+    }
+
+    public static <T extends Activity> T launch(Class<T> type, Intent intent) {
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** Runs the main looper until it has had nothing to do (no answer from the network either) for half a second. */
+    public static void settle() throws InterruptedException {
+        ShadowLooper looper = shadowOf(Looper.getMainLooper());
+        for (int quiet = 0; quiet < 50; quiet++) {
+            Thread.sleep(10);
+            if (!looper.isIdle()) {
+                looper.idle();
+                quiet = 0;
+            }
+        }
+    }
+
+    /** The texts shown under this view, one a line. */
+    public static String texts(View view) {
+        if (!view.isShown()) {
+            return "";
+        }
+        StringBuilder texts = new StringBuilder(view instanceof TextView ? ((TextView) view).getText() + "\n" : "");
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            texts.append(texts(((ViewGroup) view).getChildAt(i)));
+        }
+        return texts.toString();
+    }
+
+    /** Taps the view showing exactly this text under root. */
+    public static void tap(View root, String text) {
+        if (root instanceof TextView && ((TextView) root).getText().toString().equals(text)) {
+            root.performClick();
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            tap(((ViewGroup) root).getChildAt(i), text);
+        }
+    }
+}
