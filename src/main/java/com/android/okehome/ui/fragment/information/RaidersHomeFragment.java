@@ -197,8 +197,6 @@ public class RaidersHomeFragment extends BaseFragment implements BaseActivity.Fr
         if (type==1){
             MainActivity.HideHomeBarHanlder.sendEmptyMessage(2);
             _mActivity.onBackPressed();
-        } else {
-            _mActivity.onBackPressed();
         }
 
     }
