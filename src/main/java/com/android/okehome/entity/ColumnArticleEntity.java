@@ -20,42 +20,6 @@ public class ColumnArticleEntity {
         return mobileArticle;
     }
 
-    public static class MobileArticleBean {
-
-        private int id;
-        private String title;
-        private String helperTitle;
-        private int previewNum;
-        private List<String> imgPath;
-        private String url;
-        private int laudNum;
-
-        public int getId() {
-            return id;
-        }
-
-        public String getTitle() {
-            return title;
-        }
-
-        public String getHelperTitle() {
-            return helperTitle;
-        }
-
-        public int getPreviewNum() {
-            return previewNum;
-        }
-
-        public List<String> getImgPath() {
-            return imgPath;
-        }
-
-        public String getUrl() {
-            return url;
-        }
-
-        public int getLaudNum() {
-            return laudNum;
-        }
+    public static class MobileArticleBean extends HortArticleEntity {
     }
 }

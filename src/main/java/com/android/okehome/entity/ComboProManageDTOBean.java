@@ -1,8 +1,6 @@
 package com.android.okehome.entity;
 
-import java.io.Serializable;
-
-public class ComboProManageDTOBean implements Serializable {
+public class ComboProManageDTOBean {
 
     private String name;
 

@@ -1,10 +1,4 @@
 package com.android.okehome.entity;
 
-public class ComboProManageDTOImgBean {
-
-    private String name;
-
-    public String getName() {
-        return name;
-    }
+public class ComboProManageDTOImgBean extends ComboProManageDTOBean {
 }

@@ -40,38 +40,7 @@ public class DesignerCaseBean {
         return renderingurl;
     }
 
-    public static class OrderBean {
-
-        private String village;
-        private int roomNum;
-        private int parlourNum;
-        private int toiletNum;
-        private double area;
-        private int decoType;
-
-        public String getVillage() {
-            return village;
-        }
-
-        public int getRoomNum() {
-            return roomNum;
-        }
-
-        public int getParlourNum() {
-            return parlourNum;
-        }
-
-        public int getToiletNum() {
-            return toiletNum;
-        }
-
-        public double getArea() {
-            return area;
-        }
-
-        public int getDecoType() {
-            return decoType;
-        }
+    public static class OrderBean extends com.android.okehome.entity.OrderBean {
     }
 
     public static class PlanDesignBean {
@@ -87,59 +56,13 @@ public class DesignerCaseBean {
             return photos;
         }
 
-        public static class PhotosBean {
-
-            private String imgpath;
-
-            public String getImgpath() {
-                return imgpath;
-            }
+        public static class PhotosBean extends ImageBean {
         }
     }
 
-    public static class ExecutionDesignBean {
-
-        private int confirmFlag;
-        private List<PhotosBean> photos;
-
-        public int getConfirmFlag() {
-            return confirmFlag;
-        }
-
-        public List<PhotosBean> getPhotos() {
-            return photos;
-        }
-
-        public static class PhotosBean {
-
-            private String imgpath;
-
-            public String getImgpath() {
-                return imgpath;
-            }
-        }
+    public static class ExecutionDesignBean extends PlanDesignBean {
     }
 
-    public static class RenderingDesign {
-
-        private int confirmFlag;
-        private List<PhotosBean> photos;
-
-        public int getConfirmFlag() {
-            return confirmFlag;
-        }
-
-        public List<PhotosBean> getPhotos() {
-            return photos;
-        }
-
-        public static class PhotosBean {
-
-            private String imgpath;
-
-            public String getImgpath() {
-                return imgpath;
-            }
-        }
+    public static class RenderingDesign extends PlanDesignBean {
     }
 }

@@ -24,42 +24,7 @@ public class EventHomeEntity {
         }
     }
 
-    public static class ArticleBean {
-
-        private int id;
-        private String name;
-        private List<MobileArticleBean> mobileArticle;
-
-        public int getId() {
-            return id;
-        }
-
-        public String getName() {
-            return name;
-        }
-
-        public List<MobileArticleBean> getMobileArticle() {
-            return mobileArticle;
-        }
-
-        public static class MobileArticleBean {
-
-            private String title;
-            private List<String> imgPath;
-            private String url;
-
-            public String getTitle() {
-                return title;
-            }
-
-            public List<String> getImgPath() {
-                return imgPath;
-            }
-
-            public String getUrl() {
-                return url;
-            }
-        }
+    public static class ArticleBean extends ColumnArticleEntity {
     }
 
     public static class CaseBean {

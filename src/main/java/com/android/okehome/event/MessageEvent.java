@@ -4,10 +4,6 @@ public class MessageEvent {
 
     private String msg;
 
-    public MessageEvent(String msg) {
-        this.msg = msg;
-    }
-
     public String getMsg() {
         return msg;
     }
