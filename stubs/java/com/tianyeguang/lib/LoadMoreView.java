@@ -1,6 +1,6 @@
 /* Stand-in for LoadMoreRecyclerViewAdapter (com.tianyeguang.lib): the foot row of a LoadMoreAdapter.
- * The adapter calls one of the four show methods as its loading state changes; this base shows a
- * line of text for each, and a subclass may override them to show its own views. */
+ * The adapter calls one of the four show methods as its loading state changes; each shows a line
+ * of text. */
 package com.tianyeguang.lib;
 
 import android.content.Context;

@@ -25,10 +25,6 @@ public class RongIM {
     private UserInfo currentUserInfo;
     private boolean messageAttachedUserInfo;
 
-    public static void init(Context context) {
-        RongExtensionManager.getInstance().registerExtensionModule(new DefaultExtensionModule());
-    }
-
     public static RongIM getInstance() {
         return INSTANCE;
     }

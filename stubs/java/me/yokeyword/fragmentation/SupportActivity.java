@@ -9,17 +9,9 @@ import android.support.v7.app.AppCompatActivity;
 
 public class SupportActivity extends AppCompatActivity {
 
-    public void loadRootFragment(int containerId, ISupportFragment toFragment) {
-        SupportHelper.loadRoot(getSupportFragmentManager(), containerId, 0, toFragment);
-    }
-
     /** Adds all fragments to the container as its root entry and shows only the one at showPosition. */
     public void loadMultipleRootFragment(int containerId, int showPosition, ISupportFragment... toFragments) {
         SupportHelper.loadRoot(getSupportFragmentManager(), containerId, showPosition, toFragments);
-    }
-
-    public void showHideFragment(ISupportFragment showFragment) {
-        SupportHelper.showHide(getSupportFragmentManager(), showFragment, null);
     }
 
     public void showHideFragment(ISupportFragment showFragment, ISupportFragment hideFragment) {

@@ -107,58 +107,42 @@ public class SupportFragment extends Fragment implements ISupportFragment {
         }
     }
 
-    @Override
     public void onLazyInitView(Bundle savedInstanceState) {
     }
 
-    @Override
     public void onSupportVisible() {
     }
 
-    @Override
     public void onSupportInvisible() {
     }
 
     /** Returns true to consume the back press; false passes it to the parent, then the activity. */
-    @Override
     public boolean onBackPressedSupport() {
         return false;
     }
 
     /** The stand-in plays no transition animation; the value is not used. */
-    @Override
     public FragmentAnimator onCreateFragmentAnimator() {
         return null;
     }
 
-    @Override
     public void setFragmentResult(int resultCode, Bundle bundle) {
         mResultCode = resultCode;
         mResultData = bundle;
     }
 
-    @Override
     public void onFragmentResult(int requestCode, int resultCode, Bundle data) {
     }
 
     public void start(ISupportFragment toFragment) {
-        start(toFragment, STANDARD);
-    }
-
-    public void start(ISupportFragment toFragment, int launchMode) {
-        SupportHelper.start(this, toFragment, launchMode);
+        SupportHelper.start(this, toFragment);
     }
 
     public void startForResult(ISupportFragment toFragment, int requestCode) {
         SupportFragment to = (SupportFragment) toFragment;
         to.mResultTarget = this;
         to.mRequestCode = requestCode;
-        SupportHelper.start(this, toFragment, STANDARD);
-    }
-
-    /** Pops this fragment's own back stack. */
-    public void pop() {
-        SupportHelper.pop(getFragmentManager());
+        SupportHelper.start(this, toFragment);
     }
 
     /** Pops the back stack of the child fragment manager. */
@@ -170,14 +154,6 @@ public class SupportFragment extends Fragment implements ISupportFragment {
         SupportHelper.loadRoot(getChildFragmentManager(), containerId, 0, toFragment);
     }
 
-    public void showHideFragment(ISupportFragment showFragment) {
-        SupportHelper.showHide(getChildFragmentManager(), showFragment, null);
-    }
-
-    public void showHideFragment(ISupportFragment showFragment, ISupportFragment hideFragment) {
-        SupportHelper.showHide(getChildFragmentManager(), showFragment, hideFragment);
-    }
-
     protected void hideSoftInput() {
         View view = _mActivity.getCurrentFocus();
         if (view == null) {
@@ -185,11 +161,5 @@ public class SupportFragment extends Fragment implements ISupportFragment {
         }
         InputMethodManager imm = (InputMethodManager) _mActivity.getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
-    }
-
-    protected void showSoftInput(View view) {
-        view.requestFocus();
-        InputMethodManager imm = (InputMethodManager) _mActivity.getSystemService(Context.INPUT_METHOD_SERVICE);
-        imm.showSoftInput(view, InputMethodManager.SHOW_IMPLICIT);
     }
 }

@@ -25,30 +25,14 @@ class SupportHelper {
         commit(fm, ft);
     }
 
-    /** Shows one fragment and hides the given one, or every other fragment when it is null. */
     static void showHide(FragmentManager fm, ISupportFragment show, ISupportFragment hide) {
-        FragmentTransaction ft = fm.beginTransaction().show((Fragment) show);
-        if (hide != null) {
-            ft.hide((Fragment) hide);
-        } else {
-            for (Fragment f : fm.getFragments()) {
-                if (f != show) {
-                    ft.hide(f);
-                }
-            }
-        }
-        commit(fm, ft);
+        commit(fm, fm.beginTransaction().show((Fragment) show).hide((Fragment) hide));
     }
 
     /** Stacks a new fragment on the caller's fragment manager and container, hiding the caller. */
-    static void start(Fragment from, ISupportFragment to, int launchMode) {
+    static void start(Fragment from, ISupportFragment to) {
         FragmentManager fm = from.getFragmentManager();
         String tag = to.getClass().getName();
-        if (launchMode == ISupportFragment.SINGLETASK && fm.findFragmentByTag(tag) != null) {
-            // The existing instance comes back to the top; the pages above it are popped.
-            fm.popBackStackImmediate(tag, 0);
-            return;
-        }
         FragmentTransaction ft = fm.beginTransaction()
                 .add(from.getId(), (Fragment) to, tag)
                 .hide(from)

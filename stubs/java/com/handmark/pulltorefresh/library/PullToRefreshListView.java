@@ -8,10 +8,6 @@ import android.widget.ListView;
 
 public class PullToRefreshListView extends ListView {
 
-    public PullToRefreshListView(Context context) {
-        super(context);
-    }
-
     public PullToRefreshListView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

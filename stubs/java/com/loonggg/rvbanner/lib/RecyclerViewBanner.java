@@ -41,10 +41,6 @@ public class RecyclerViewBanner extends RecyclerView {
         }
     };
 
-    public RecyclerViewBanner(Context context) {
-        this(context, null);
-    }
-
     public RecyclerViewBanner(Context context, AttributeSet attrs) {
         super(context, attrs);
         mLayoutManager = new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false);

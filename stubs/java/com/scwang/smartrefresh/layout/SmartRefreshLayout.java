@@ -30,10 +30,6 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     private OnRefreshListener mRefreshListener;
     private OnLoadMoreListener mLoadMoreListener;
 
-    public SmartRefreshLayout(Context context) {
-        this(context, null);
-    }
-
     public SmartRefreshLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         mSpinnerHeight = (int) (60 * getResources().getDisplayMetrics().density);
@@ -82,17 +78,12 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         return this;
     }
 
-    /** Starts a refresh as the pull gesture does. */
-    public boolean autoRefresh() {
-        if (mRefreshing || mLoading) {
-            return false;
-        }
+    private void autoRefresh() {
         mRefreshing = true;
         moveContent(mSpinnerHeight);
         if (mRefreshListener != null) {
             mRefreshListener.onRefresh(this);
         }
-        return true;
     }
 
     private void autoLoadMore() {

@@ -18,10 +18,6 @@ public class BubbleProgressView extends View {
     private final float density;
     private float progress;
 
-    public BubbleProgressView(Context context) {
-        this(context, null);
-    }
-
     public BubbleProgressView(Context context, AttributeSet attrs) {
         super(context, attrs);
         density = context.getResources().getDisplayMetrics().density;

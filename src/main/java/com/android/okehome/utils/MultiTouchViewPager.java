@@ -10,10 +10,6 @@ import android.view.MotionEvent;
  */
 public class MultiTouchViewPager extends ViewPager {
 
-    public MultiTouchViewPager(Context context) {
-        super(context);
-    }
-
     public MultiTouchViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -1,14 +1,10 @@
 package com.android.okehome.ui.adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
-import android.widget.ImageView;
 
 import com.android.okehome.R;
-import com.nostra13.universalimageloader.core.ImageLoader;
+import com.classic.adapter.BaseAdapterHelper;
+import com.classic.adapter.CommonAdapter;
 
 import java.io.File;
 import java.util.List;
@@ -17,14 +13,11 @@ import java.util.List;
  * 上传图片网格：先显示已选的图片，未满 maxImages 张时最后多一格“添加图片”
  * （它的位置等于 datas.size()）。datas 与调用方共用，调用方添加后 notifyDataSetChanged。
  */
-public class GridViewAddImgesAdpter extends BaseAdapter {
-    private List<File> datas;
-    private Context context;
+public class GridViewAddImgesAdpter extends CommonAdapter<File> {
     private int maxImages = 9;
 
     public GridViewAddImgesAdpter(List<File> datas, Context context) {
-        this.datas = datas;
-        this.context = context;
+        super(context, R.layout.grid_view_add_imges_adpter, datas);
     }
 
     public void setMaxImages(int maxImages) {
@@ -33,34 +26,19 @@ public class GridViewAddImgesAdpter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        return datas.size() < maxImages ? datas.size() + 1 : datas.size();
+        return mData.size() < maxImages ? mData.size() + 1 : mData.size();
     }
 
     @Override
-    public Object getItem(int position) {
-        return position < datas.size() ? datas.get(position) : null;
+    public File getItem(int position) {
+        return position < mData.size() ? mData.get(position) : null;
     }
 
     @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
-        if (convertView == null) {
-            convertView = LayoutInflater.from(context).inflate(R.layout.grid_view_add_imges_adpter, parent, false);
+    public void onUpdate(BaseAdapterHelper helper, File item, int position) {
+        helper.setVisible(R.id.grid_add, item == null).setVisible(R.id.grid_image, item != null);
+        if (item != null) {
+            helper.setImageUrl(R.id.grid_image, "file://" + item.getAbsolutePath());
         }
-        ImageView image = (ImageView) convertView.findViewById(R.id.grid_image);
-        View add = convertView.findViewById(R.id.grid_add);
-        if (position < datas.size()) {
-            add.setVisibility(View.GONE);
-            image.setVisibility(View.VISIBLE);
-            ImageLoader.getInstance().displayImage("file://" + datas.get(position).getAbsolutePath(), image);
-        } else {
-            add.setVisibility(View.VISIBLE);
-            image.setVisibility(View.GONE);
-        }
-        return convertView;
     }
 }

@@ -28,7 +28,15 @@ public class AppPartnerAlertDialog {
     }
 
     public AppPartnerAlertDialog builder() {
-        View view = LayoutInflater.from(context).inflate(R.layout.app_partner_alert_dialog, null);
+        inflate(R.layout.app_partner_alert_dialog);
+        return this;
+    }
+
+    /**
+     * 用 layoutId 建框（布局里须有 txt_title、txt_msg、btn_neg、btn_pos），返回布局的根 View
+     */
+    protected View inflate(int layoutId) {
+        View view = LayoutInflater.from(context).inflate(layoutId, null);
         txt_title = (TextView) view.findViewById(R.id.txt_title);
         txt_msg = (TextView) view.findViewById(R.id.txt_msg);
         btn_neg = (Button) view.findViewById(R.id.btn_neg);
@@ -36,7 +44,7 @@ public class AppPartnerAlertDialog {
         dialog = new Dialog(context);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(view);
-        return this;
+        return view;
     }
 
     public AppPartnerAlertDialog setTitle(String title) {
