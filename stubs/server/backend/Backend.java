@@ -4,7 +4,8 @@
  * and answers each path whatever the host. network.HttpClient sends every request here when the system property
  * okehome.server holds the base URL that start() returns.
  * Records come from stubs/server/data/*.json ("${server}" in them becomes the base URL), read afresh at each start;
- * the app's writes change them in memory. Answers have the shape the app parses:
+ * the app's writes change them in memory. The paths of each area of the app are answered by a class of its own
+ * beside this one (an Area in AREAS), asked in turn after the paths here. Answers have the shape the app parses:
  * {"code":"N000000","message":...,"success":true,"data":...}; 10161002 for a missing or bad token.
  * VerifyCode/code stands in for the SMS gateway: it prints the code it made to stdout. /img/<name>.png answers a
  * picture with its name written on it, so a screen shows which picture it got.
@@ -41,6 +42,8 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.Random;
 import java.util.UUID;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
@@ -48,11 +51,22 @@ import javax.imageio.ImageIO;
 
 public class Backend {
 
+    /** The paths of one area of the app; user is the caller's record by its token, or null. null: not this area's path. */
+    interface Area {
+        JsonObject answer(String path, Map<String, String> p, JsonObject user);
+    }
+
+    private static final Area[] AREAS = {
+            new Edou(),
+    };
+
     private static HttpServer server;
-    private static String base;
+    static String base;
     private static JsonObject db;
-    private static final Map<String, String> smsCodes = new HashMap<String, String>();
-    private static final Random random = new Random();
+    static final Map<String, String> smsCodes = new HashMap<String, String>();
+    static final Random random = new Random();
+    /** The files the app uploaded, by the name they are served under (/upload/<name>). */
+    static final Map<String, byte[]> uploads = new HashMap<String, byte[]>();
 
     /** Starts the server on a free loopback port with a fresh copy of the records; returns its base URL. */
     public static String start() throws IOException {
@@ -64,10 +78,16 @@ public class Backend {
         for (File file : files) {
             String text = new String(Files.readAllBytes(file.toPath()), "UTF-8").replace("${server}", base);
             for (Map.Entry<String, JsonElement> entry : JsonParser.parseString(text).getAsJsonObject().entrySet()) {
-                db.add(entry.getKey(), entry.getValue());
+                // a kind of record that several files hold (users, orders...) is the records of all of them
+                if (db.has(entry.getKey()) && entry.getValue().isJsonArray()) {
+                    db.getAsJsonArray(entry.getKey()).addAll(entry.getValue().getAsJsonArray());
+                } else {
+                    db.add(entry.getKey(), entry.getValue());
+                }
             }
         }
         smsCodes.clear();
+        uploads.clear();
         server.createContext("/", new HttpHandler() {
             @Override
             public void handle(HttpExchange exchange) throws IOException {
@@ -99,7 +119,10 @@ public class Backend {
         String path = exchange.getRequestURI().getPath();
         int status = 200;
         byte[] body;
-        if (path.startsWith("/img/")) {
+        if (path.startsWith("/upload/") && uploads.containsKey(path.substring(8))) {
+            exchange.getResponseHeaders().set("Content-Type", "image/png");
+            body = uploads.get(path.substring(8));
+        } else if (path.startsWith("/img/")) {
             exchange.getResponseHeaders().set("Content-Type", "image/png");
             body = picture(path.substring(5).replaceFirst("\\.png$", ""));
         } else {
@@ -203,19 +226,31 @@ public class Backend {
                 answer.addProperty("message", "验证码已发送");
                 return answer;
             }
+            case "Photo/img": {
+                // the file of HttpClient.uploadFile, kept and served under /upload/<photoId>.png
+                if (!p.containsKey("file")) {
+                    return error("E000000", "请选择图片");
+                }
+                JsonObject photo = new JsonObject();
+                photo.addProperty("photoId", nextId(list("photos"), "photoId"));
+                photo.addProperty("photoPath", base + "/upload/" + photo.get("photoId") + ".png");
+                uploads.put(photo.get("photoId") + ".png", uploads.remove(p.get("file")));
+                list("photos").add(photo);
+                return ok(photo);
+            }
             case "Login/login": {
                 String phone = phone(p.get("loginonAPI"));
                 if (phone == null || p.get("code") == null || !p.get("code").equals(smsCodes.get(phone))) {
                     return error("E000000", "验证码错误");
                 }
                 smsCodes.remove(phone);
-                JsonObject login = find(list("users"), "login", phone);
-                if (login == null) {
-                    login = newUser(phone);
-                    list("users").add(login);
-                }
-                login.addProperty("token", UUID.randomUUID().toString().replace("-", ""));
-                return ok(login);
+                return ok(logIn(phone));
+            }
+        }
+        for (Area area : AREAS) {
+            JsonObject answer = area.answer(path, p, user);
+            if (answer != null) {
+                return answer;
             }
         }
         // every path below needs a logged-in user
@@ -271,7 +306,23 @@ public class Backend {
         return null;
     }
 
-    private static JsonObject newUser(String phone) {
+    /** The user of a phone (a new one for a new phone) with a new token, as Login/login answers it. */
+    private static JsonObject logIn(String phone) {
+        JsonObject login = find(list("users"), "login", phone);
+        if (login == null) {
+            login = newUser(phone);
+            list("users").add(login);
+        }
+        login.addProperty("token", UUID.randomUUID().toString().replace("-", ""));
+        return login;
+    }
+
+    /** Logs the user of a phone in as Login/login does after the SMS code; returns the answer's data. */
+    public static synchronized String login(String phone) {
+        return logIn(phone).toString();
+    }
+
+    static JsonObject newUser(String phone) {
         JsonObject user = new JsonObject();
         int id = nextId(list("users"));
         user.addProperty("id", id);
@@ -298,7 +349,7 @@ public class Backend {
     }
 
     /** The phone arrives encrypted by CodeUtils.encryptAES (AES/ECB/PKCS5Padding, key CodeUtils.password, Base64). */
-    private static String phone(String encrypted) {
+    static String phone(String encrypted) {
         try {
             Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
             cipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec(CodeUtils.password.getBytes("UTF-8"), "AES"));
@@ -309,7 +360,7 @@ public class Backend {
     }
 
     /** Top columns (parent "0") or the sub-columns of a column, each with its first three articles. */
-    private static JsonArray columns(String parentId) {
+    static JsonArray columns(String parentId) {
         JsonArray columns = new JsonArray();
         for (JsonElement e : where(list("columns"), "parentId", parentId)) {
             JsonObject column = e.getAsJsonObject().deepCopy();
@@ -320,7 +371,7 @@ public class Backend {
     }
 
     /** The articles of a column and of its sub-columns. */
-    private static JsonArray articles(String columnId) {
+    static JsonArray articles(String columnId) {
         JsonArray articles = new JsonArray();
         for (JsonElement e : list("articles")) {
             JsonObject column = find(list("columns"), "id", e.getAsJsonObject().get("columnId").getAsString());
@@ -332,7 +383,7 @@ public class Backend {
     }
 
     /** The city of an id; no id or 0 (none chosen yet) means the first city. */
-    private static JsonObject cityById(String id) {
+    static JsonObject cityById(String id) {
         if (id == null || id.isEmpty() || id.equals("0")) {
             return list("cities").get(0).getAsJsonObject();
         }
@@ -340,7 +391,7 @@ public class Backend {
     }
 
     /** The city of a name such as "北京市", "北京市-北京市-朝阳区" or a district "朝阳区"; no name means the first city. */
-    private static JsonObject cityByName(String name) {
+    static JsonObject cityByName(String name) {
         if (name == null || name.isEmpty()) {
             return list("cities").get(0).getAsJsonObject();
         }
@@ -359,7 +410,7 @@ public class Backend {
     }
 
     /** A page of a list by the app's pageNo (from 0) and pageSize (10 when not sent). */
-    private static JsonObject page(JsonArray all, Map<String, String> p) {
+    static JsonObject page(JsonArray all, Map<String, String> p) {
         int pageNo = number(p.get("pageNo"), 0);
         int pageSize = number(p.get("pageSize"), 10);
         JsonObject page = new JsonObject();
@@ -371,7 +422,7 @@ public class Backend {
         return page;
     }
 
-    private static JsonArray slice(JsonArray all, int pageNo, int pageSize) {
+    static JsonArray slice(JsonArray all, int pageNo, int pageSize) {
         JsonArray slice = new JsonArray();
         for (int i = pageNo * pageSize; i < all.size() && i < (pageNo + 1) * pageSize; i++) {
             slice.add(all.get(i));
@@ -379,11 +430,14 @@ public class Backend {
         return slice;
     }
 
-    private static JsonArray list(String name) {
+    static JsonArray list(String name) {
+        if (!db.has(name)) {
+            db.add(name, new JsonArray());
+        }
         return db.getAsJsonArray(name);
     }
 
-    private static JsonArray where(JsonArray from, String key, String value) {
+    static JsonArray where(JsonArray from, String key, String value) {
         JsonArray found = new JsonArray();
         for (JsonElement e : from) {
             JsonElement v = e.getAsJsonObject().get(key);
@@ -394,28 +448,32 @@ public class Backend {
         return found;
     }
 
-    private static JsonObject find(JsonArray from, String key, String value) {
+    static JsonObject find(JsonArray from, String key, String value) {
         JsonArray found = where(from, key, value);
         return found.size() == 0 ? null : found.get(0).getAsJsonObject();
     }
 
-    private static String id(JsonObject record) {
+    static String id(JsonObject record) {
         return record.get("id").getAsString();
     }
 
-    private static int nextId(JsonArray records) {
+    static int nextId(JsonArray records) {
+        return nextId(records, "id");
+    }
+
+    static int nextId(JsonArray records, String key) {
         int max = 0;
         for (JsonElement e : records) {
-            max = Math.max(max, e.getAsJsonObject().get("id").getAsInt());
+            max = Math.max(max, e.getAsJsonObject().get(key).getAsInt());
         }
         return max + 1;
     }
 
-    private static int number(String value, int otherwise) {
+    static int number(String value, int otherwise) {
         return value == null || value.isEmpty() ? otherwise : Integer.parseInt(value);
     }
 
-    private static JsonObject ok(Object data) {
+    static JsonObject ok(Object data) {
         JsonObject answer = new JsonObject();
         answer.addProperty("code", "N000000");
         answer.addProperty("message", "成功");
@@ -428,7 +486,7 @@ public class Backend {
         return answer;
     }
 
-    private static JsonObject error(String code, String message) {
+    static JsonObject error(String code, String message) {
         JsonObject answer = new JsonObject();
         answer.addProperty("code", code);
         answer.addProperty("message", message);
@@ -457,6 +515,25 @@ public class Backend {
             }
         } else if (type == null || type.startsWith("application/x-www-form-urlencoded")) {
             form(body, params);
+        } else if (type.startsWith("multipart/form-data")) {
+            // each part's field holds its text; a file part's bytes are kept in uploads under a new name
+            String boundary = "--" + type.substring(type.indexOf("boundary=") + 9);
+            String raw = bytes.toString("ISO-8859-1");
+            for (String part : raw.split(Pattern.quote(boundary))) {
+                int head = part.indexOf("\r\n\r\n");
+                Matcher name = Pattern.compile("name=\"([^\"]*)\"").matcher(part);
+                if (head < 0 || !name.find()) {
+                    continue;
+                }
+                String content = part.substring(head + 4, part.lastIndexOf("\r\n"));
+                if (part.substring(0, head).contains("filename=")) {
+                    String key = UUID.randomUUID().toString();
+                    uploads.put(key, content.getBytes("ISO-8859-1"));
+                    params.put(name.group(1), key);
+                } else {
+                    params.put(name.group(1), new String(content.getBytes("ISO-8859-1"), "UTF-8"));
+                }
+            }
         }
         return params;
     }

@@ -8,6 +8,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.android.okehome.constants.Constants;
+import com.android.okehome.entity.FormalUserInfo;
+import com.android.okehome.other.SharedPreferanceUtils;
+import com.android.okehome.utils.JsonUtils;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
@@ -28,6 +33,21 @@ public class Phone {
     public static void stopServer() {
         Backend.stop();
         System.clearProperty("okehome.server");
+    }
+
+    /**
+     * The user of this phone logged in (Login/login after the SMS code), and what the app stores of the answer
+     * (MinePersonFragment's onEvent(FormalUserInfo)): for tests of screens behind the login.
+     */
+    public static FormalUserInfo login(String phone) {
+        FormalUserInfo user = JsonUtils.object(Backend.login(phone), FormalUserInfo.class);
+        SharedPreferanceUtils prefs = new SharedPreferanceUtils(RuntimeEnvironment.getApplication());
+        prefs.setSaveUserInfo(user);
+        prefs.setToken(user.getToken());
+        prefs.setRongyunToken(user.getRongyunToken());
+        prefs.setnumber(user.getLogin());
+        Constants.TOKEN = user.getToken();
+        return user;
     }
 
     /** The permissions the app asks for at launch, allowed by the user. */
