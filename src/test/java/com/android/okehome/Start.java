@@ -53,6 +53,8 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import backend.Backend;
 
@@ -60,7 +62,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Starts the app as a phone would: the backend stand-in, then the manifest's launcher activity, then the user
- * actions of the file named by -Dactions, one a line: tap <visible text or @id>, type @id <text>, scroll <text or @id>
+ * actions of the file named by -Dactions, one a line: tap <visible text or @id>, type @id <text> ({sms:PHONE} in it
+ * becomes the last SMS code the backend stand-in made for PHONE), scroll <text or @id>
  * (brings it on screen), back, wait <ms>, shot <name>, launch (the app's icon again), link <uri>. It prints each step
  * as it starts (System.exit by the app ends the run there), then the top activity, its shown fragment, a new toast and
  * the texts on screen (topmost window first), and writes target/screens/<name or step>.png.
@@ -137,7 +140,13 @@ public class Start {
                 String[] idText = arg.split("\\s+", 2);
                 View view = find(idText[0], true);
                 if (view instanceof EditText) {
-                    ((EditText) view).setText(idText.length > 1 ? idText[1] : "");
+                    // {sms:PHONE}: the last SMS code the backend stand-in made for PHONE, as the user reads it on the phone
+                    Matcher sms = Pattern.compile("\\{sms:(\\d+)\\}").matcher(idText.length > 1 ? idText[1] : "");
+                    StringBuffer text = new StringBuffer();
+                    while (sms.find()) {
+                        sms.appendReplacement(text, String.valueOf(Backend.smsCode(sms.group(1))));
+                    }
+                    ((EditText) view).setText(sms.appendTail(text).toString());
                 } else {
                     System.out.println("  no text field: " + idText[0]);
                 }
