@@ -25,6 +25,7 @@ import android.view.ViewGroup;
 import android.view.ViewParent;
 import android.view.WindowManager;
 import android.view.WindowManagerGlobal;
+import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.EditText;
@@ -41,6 +42,8 @@ import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -57,6 +60,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import backend.Backend;
+import me.lxz.photopicker.camera.PictureSelector;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -64,7 +68,8 @@ import static org.robolectric.Shadows.shadowOf;
  * Starts the app as a phone would: the backend stand-in, then the manifest's launcher activity, then the user
  * actions of the file named by -Dactions, one a line: tap <visible text or @id>, type @id <text> ({sms:PHONE} in it
  * becomes the last SMS code the backend stand-in made for PHONE), scroll <text or @id>
- * (brings it on screen), back, wait <ms>, shot <name>, launch (the app's icon again), link <uri>. It prints each step
+ * (brings it on screen), back, wait <ms>, shot <name>, launch (the app's icon again), link <uri>, pick <file> (the
+ * picture the photo picker hands back), done @id (the keyboard's done key). It prints each step
  * as it starts (System.exit by the app ends the run there), then the top activity, its shown fragment, a new toast and
  * the texts on screen (topmost window first), and writes target/screens/<name or step>.png.
  * mvn -B -q test -Dtest=Start -Dactions=src/test/resources/start-example.txt
@@ -186,6 +191,21 @@ public class Start {
             }
             case "shot":
                 return arg;
+            case "pick":
+                // the phone's gallery (and camera) holds this picture: the photo picker hands it back when opened
+                PictureSelector.setPickedForTest(new File(arg));
+                return null;
+            case "done": {
+                // the keyboard's done key in this text field
+                View view = find(arg, true);
+                if (view instanceof TextView) {
+                    ((TextView) view).onEditorAction(EditorInfo.IME_ACTION_DONE);
+                } else {
+                    System.out.println("  no text field: " + arg);
+                }
+                settle(500);
+                return null;
+            }
             case "launch":
             case "link":
                 launch(arg.isEmpty() ? new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClassName(app, launcher)
@@ -266,7 +286,11 @@ public class Start {
         int[] results = new int[names.length];
         shadowOf(app).grantPermissions(names);
         System.out.println("  permission allowed: " + String.join(", ", names));
-        top().onRequestPermissionsResult(request.requestCode, names, results);
+        // through the activity's own dispatch, as the system answers: it also ends the request, so the next one is asked
+        ReflectionHelpers.callInstanceMethod(Activity.class, top(), "dispatchRequestPermissionsResult",
+                ClassParameter.from(int.class, request.requestCode), ClassParameter.from(Intent.class, new Intent()
+                        .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, names)
+                        .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, results)));
     }
 
     private void launch(Intent intent, int requestCode) {
