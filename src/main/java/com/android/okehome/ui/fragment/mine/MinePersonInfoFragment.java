@@ -504,10 +504,7 @@ public class MinePersonInfoFragment extends BaseFragment implements View.OnClick
                     JSONTokener jsonTokener = new JSONTokener(response);
                     JSONObject jsonObject = (JSONObject) jsonTokener.nextValue();
                     String status = jsonObject.optString("code");
-                    // This handler reads "msg", while the other handlers in this class read
-                    // "message"; if the server sends only one of these keys, the toast text
-                    // differs between the nickname call and the rest.
-                    String msg = jsonObject.optString("msg");
+                    String msg = jsonObject.optString("message");
                     if( status.equals("N000000")){
                         // 回传我的fragment 刷新昵称
                         mCallBackBundle.putString("nickname",nickName);
