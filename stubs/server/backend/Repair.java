@@ -27,8 +27,10 @@ import static backend.Backend.find;
 import static backend.Backend.id;
 import static backend.Backend.list;
 import static backend.Backend.nextId;
+import static backend.Backend.number;
 import static backend.Backend.ok;
 import static backend.Backend.page;
+import static backend.Backend.phone;
 import static backend.Backend.uploads;
 import static backend.Backend.where;
 
@@ -95,8 +97,8 @@ class Repair implements Backend.Area {
                 return ok(repair);
             }
             case "Repair/add": {
-                JsonObject repair = report(user, p, Backend.number(p.get("isComplain"), 0));
-                repair.addProperty("pid", Backend.number(p.get("pid"), 0));
+                JsonObject repair = report(user, p, number(p.get("isComplain"), 0));
+                repair.addProperty("pid", number(p.get("pid"), 0));
                 JsonObject order = find(list("orders"), "id", p.get("pid"));
                 repair.addProperty("designNum", order == null ? "" : order.get("num").getAsString());
                 repair.addProperty("address", order == null ? "" : order.get("cityName").getAsString() + order.get("village").getAsString());
@@ -114,7 +116,7 @@ class Repair implements Backend.Area {
             }
             case "User/modify": {
                 if (p.containsKey("sex")) {
-                    user.addProperty("sex", Backend.number(p.get("sex"), 1));
+                    user.addProperty("sex", number(p.get("sex"), 1));
                 }
                 if (p.containsKey("name")) {
                     if (p.get("name").isEmpty()) {
@@ -137,7 +139,7 @@ class Repair implements Backend.Area {
                 return ok(user);
             }
             case "User/userautentic": {
-                String idCard = Backend.phone(p.get("idCard1")) + Backend.phone(p.get("idCard2"));
+                String idCard = phone(p.get("idCard1")) + phone(p.get("idCard2"));
                 if (!checkDigit(idCard)) {
                     return error("E000000", "身份证号码校验失败，请核对后重新输入");
                 }
