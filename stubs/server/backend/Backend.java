@@ -58,6 +58,7 @@ public class Backend {
 
     private static final Area[] AREAS = {
             new Edou(),
+            new Account(),
     };
 
     private static HttpServer server;
@@ -154,8 +155,6 @@ public class Backend {
         JsonObject user = find(list("users"), "token", token == null || token.isEmpty() ? null : token);
         JsonObject city = cityById(p.get("cityId"));
         switch (path) {
-            case "Version/v":
-                return ok(db.get("version"));
             case "banner/list":
                 return ok(where(list("banners"), "page", p.get("module")));
             case "informationMessage/list":

@@ -194,7 +194,7 @@ public class index_LoginFragment extends BaseBackFragment implements View.OnClic
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.ImageView_loginCancel:
+            case R.id.topbar_textview_leftitle:
                 if (tag == -1) {
                     return;
                 } else if (tag == 0) {
