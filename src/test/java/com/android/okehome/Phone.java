@@ -12,6 +12,8 @@ import com.android.okehome.constants.Constants;
 import com.android.okehome.entity.FormalUserInfo;
 import com.android.okehome.other.SharedPreferanceUtils;
 import com.android.okehome.utils.JsonUtils;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -92,5 +94,15 @@ public class Phone {
         for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
             tap(((ViewGroup) root).getChildAt(i), text);
         }
+    }
+
+    /** The backend stand-in's record of the user of this phone, as the app's calls left it. */
+    public static JsonObject user(String phone) {
+        for (JsonElement user : Backend.records("users")) {
+            if (user.getAsJsonObject().get("login").getAsString().equals(phone)) {
+                return user.getAsJsonObject();
+            }
+        }
+        return null;
     }
 }
