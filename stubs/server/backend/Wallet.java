@@ -226,7 +226,10 @@ class Wallet implements Backend.Area {
                 if (money.compareTo(amount(wallet, "balance")) > 0) {
                     return retCode("1010", "余额不足");
                 }
-                BigDecimal fee = firstThisWeek(user) ? BigDecimal.ZERO : money.multiply(new BigDecimal("0.005"));
+                // an enterprise pays by its choice (1 quick 0.55%, 2 common 0.5%); a person 0.5% but the first time a week
+                BigDecimal fee = "2".equals(string(wallet, "type_register"))
+                        ? money.multiply(new BigDecimal("1".equals(p.get("paytime_type")) ? "0.0055" : "0.005"))
+                        : firstThisWeek(user) ? BigDecimal.ZERO : money.multiply(new BigDecimal("0.005"));
                 wallet.addProperty("balance", money(amount(wallet, "balance").subtract(money)));
                 String order = "TX" + new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()) + id(user);
                 statement(user, "提现", money.subtract(fee), order);
