@@ -6,6 +6,7 @@ import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
+import android.widget.AdapterView;
 import android.widget.TextView;
 
 import com.android.okehome.Phone;
@@ -81,10 +82,17 @@ class Wallets {
         for (int i = windows.size() - 1; i >= 0; i--) {
             View found = find(windows.get(i), 0, text);
             if (found != null) {
-                while (!found.isClickable() && found.getParent() instanceof View) {
+                // the clickable view holding the text, or the row of a list holding it
+                while (!found.isClickable() && !(found.getParent() instanceof AdapterView) && found.getParent() instanceof View) {
                     found = (View) found.getParent();
                 }
-                found.performClick();
+                if (found.getParent() instanceof AdapterView) {
+                    AdapterView<?> list = (AdapterView<?>) found.getParent();
+                    int position = list.getPositionForView(found);
+                    list.performItemClick(found, position, list.getItemIdAtPosition(position));
+                } else {
+                    found.performClick();
+                }
                 Phone.settle();
                 return;
             }
