@@ -60,6 +60,7 @@ public class Backend {
             new Edou(),
             new Repair(),
             new Account(),
+            new Wallet(),
     };
 
     private static HttpServer server;
