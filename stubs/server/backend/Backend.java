@@ -58,6 +58,7 @@ public class Backend {
 
     private static final Area[] AREAS = {
             new Edou(),
+            new Messages(),
     };
 
     private static HttpServer server;

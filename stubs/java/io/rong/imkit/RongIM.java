@@ -1,7 +1,9 @@
-/* Stand-in for RongCloud IMKit (io.rong.imkit.RongIM): no IM server can be reached here, so connect
- * reports a connection error to its callback and no conversation list is ever delivered.
- * startGroupChat sends the kit's implicit VIEW intent rong://<package>/conversation/group?targetId=&title=
- * that the app's ConversationActivity takes. */
+/* Stand-in for RongCloud IMKit (io.rong.imkit.RongIM): no IM server can be reached here, so this plain stand-in
+ * lets the code run: connect succeeds for any non-empty token (the one the backend stand-in gives at login; the
+ * callback gets the token itself, as no server tells the user id it stands for) and fails as RongCloud does for an
+ * empty one (onTokenIncorrect). startGroupChat sends the kit's implicit VIEW intent
+ * rong://<package>/conversation/group?targetId=&title= that the app's ConversationActivity takes; the conversation
+ * list holds the groups the app opened so, with no messages (none unread). */
 package io.rong.imkit;
 
 import android.content.Context;
@@ -10,6 +12,7 @@ import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import io.rong.imlib.RongIMClient;
@@ -23,18 +26,23 @@ public class RongIM {
     private static LocationProvider locationProvider;
     private static UserInfoProvider userInfoProvider;
     private UserInfo currentUserInfo;
+    private final List<Conversation> conversations = new ArrayList<Conversation>();
     private boolean messageAttachedUserInfo;
 
     public static RongIM getInstance() {
         return INSTANCE;
     }
 
-    /** The IM server is not reachable here: the callback gets a network error. */
-    public static void connect(String token, final RongIMClient.ConnectCallback callback) {
+    /** A non-empty token connects; an empty one is an incorrect token. */
+    public static void connect(final String token, final RongIMClient.ConnectCallback callback) {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                callback.onError(RongIMClient.ErrorCode.RC_NET_UNAVAILABLE);
+                if (token == null || token.isEmpty()) {
+                    callback.onTokenIncorrect();
+                } else {
+                    callback.onSuccess(token);
+                }
             }
         });
     }
@@ -56,6 +64,13 @@ public class RongIM {
     }
 
     public void startGroupChat(Context context, String targetId, String title) {
+        boolean opened = false;
+        for (Conversation conversation : conversations) {
+            opened |= conversation.getTargetId().equals(targetId);
+        }
+        if (!opened) {
+            conversations.add(Conversation.obtain(Conversation.ConversationType.GROUP, targetId, title));
+        }
         Uri uri = Uri.parse("rong://" + context.getPackageName()).buildUpon()
                 .appendPath("conversation").appendPath("group")
                 .appendQueryParameter("targetId", targetId)
@@ -64,13 +79,14 @@ public class RongIM {
         context.startActivity(new Intent(Intent.ACTION_VIEW, uri));
     }
 
-    /** Without a connection to the IM server there is no conversation list: the callback gets the error. */
+    /** The group conversations the app opened (all are groups here), none with a message. */
     public void getConversationList(final RongIMClient.ResultCallback<List<Conversation>> callback,
                                     Conversation.ConversationType... types) {
+        final List<Conversation> list = new ArrayList<Conversation>(conversations);
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                callback.onError(RongIMClient.ErrorCode.RC_NET_UNAVAILABLE);
+                callback.onSuccess(list);
             }
         });
     }

@@ -1,11 +1,10 @@
 /* Stand-in for RongCloud IMLib (io.rong.imlib.RongIMClient): the callback types of the IM calls and
- * the error code they report; no IM server is reachable here. */
+ * the type of the error code they report; no IM server is reachable here, and the stand-in reports no error. */
 package io.rong.imlib;
 
 public class RongIMClient {
 
     public enum ErrorCode {
-        RC_NET_UNAVAILABLE
     }
 
     public static abstract class ResultCallback<T> {

@@ -64,7 +64,8 @@ import static org.robolectric.Shadows.shadowOf;
  * Starts the app as a phone would: the backend stand-in, then the manifest's launcher activity, then the user
  * actions of the file named by -Dactions, one a line: tap <visible text or @id>, type @id <text> ({sms:PHONE} in it
  * becomes the last SMS code the backend stand-in made for PHONE), scroll <text or @id>
- * (brings it on screen), back, wait <ms>, shot <name>, launch (the app's icon again), link <uri>. It prints each step
+ * (brings it on screen), back, wait <ms>, shot <name>, launch (the app's icon again), link <uri>, push <pushCode> <title>
+ * (what the push receiver hands the app: a message to the logged-in user, NotificaEvent, MessageEvent("1")). It prints each step
  * as it starts (System.exit by the app ends the run there), then the top activity, its shown fragment, a new toast and
  * the texts on screen (topmost window first), and writes target/screens/<name or step>.png.
  * mvn -B -q test -Dtest=Start -Dactions=src/test/resources/start-example.txt
@@ -182,6 +183,24 @@ public class Start {
                 long end = System.currentTimeMillis() + Long.parseLong(arg);
                 settle(Long.parseLong(arg));
                 Thread.sleep(Math.max(0, end - System.currentTimeMillis()));
+                return null;
+            }
+            case "push": {
+                // a push to this phone, as the push receiver hands it to the app: the device token the push service
+                // registered (once), the message it sent the logged-in user, then the sticky NotificaEvent and
+                // MessageEvent("1") that MinePersonFragment takes
+                String[] codeTitle = arg.split("\\s+", 2);
+                com.android.okehome.other.SharedPreferanceUtils prefs = new com.android.okehome.other.SharedPreferanceUtils(app);
+                if (prefs.getDeviceToken().isEmpty()) {
+                    prefs.setDeviceToken("device-" + Long.toHexString(System.nanoTime()));
+                    com.android.okehome.constants.Constants.DEVICETOKEN = prefs.getDeviceToken();
+                }
+                if (!backend.Messages.push(prefs.getToken(), Integer.parseInt(codeTitle[0]), codeTitle.length > 1 ? codeTitle[1] : "")) {
+                    System.out.println("  no user logged in: nothing sent");
+                }
+                org.greenrobot.eventbus.EventBus.getDefault().postSticky(new com.android.okehome.event.NotificaEvent());
+                org.greenrobot.eventbus.EventBus.getDefault().post(new com.android.okehome.event.MessageEvent("1"));
+                settle(500);
                 return null;
             }
             case "shot":

@@ -4,6 +4,10 @@ public class MessageEvent {
 
     private String msg;
 
+    public MessageEvent(String msg) {
+        this.msg = msg;
+    }
+
     public String getMsg() {
         return msg;
     }

@@ -268,7 +268,7 @@ public class SignInFragment extends BaseFragment implements View.OnClickListener
                                 if(signDays == 0){
                                     showShortToast("签到成功+"+Edou_list.get(signDays));
                                 }else {
-                                    showShortToast("签到成功+"+Edou_list.get(signDays+1));
+                                    showShortToast("签到成功+"+Edou_list.get(signDays));
                                 }
                             }
                         }
