@@ -571,7 +571,7 @@ public class MinePersonFragment extends BaseFragment implements MinePersonUIInte
                     startForResult(LoginFragment.newInstance(0), 1);
 
                 } else {
-                    start(IndexPushMessageListFragment.newInstance(userInfo, orderBean));
+                    startForResult(IndexPushMessageListFragment.newInstance(userInfo, orderBean), 1);
                     MainActivity.HideHomeBarHanlder.sendEmptyMessage(2);
                 }
                 break;
