@@ -1,6 +1,7 @@
 package com.android.okehome.ui.fragment.mine;
 
 import android.app.Dialog;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -23,13 +24,16 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
+
 import backend.Backend;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-/** L2: 我的 ▸ 消息: swipe deletes, a tapped message is read, 标记已读 reads all, the badge follows; 查看详情 routes by pushCode. */
+/** L2: 我的 ▸ 消息: pulling loads more or the first page again, swipe deletes, a tapped message is read, 标记已读 reads all, the badge follows; 查看详情 routes by pushCode. */
 @RunWith(RobolectricTestRunner.class)
 public class IndexPushMessageListFragmentTest {
 
@@ -125,5 +129,35 @@ public class IndexPushMessageListFragmentTest {
         Phone.settle();
         IndexVrFragment page = Mine.fragment(main, IndexVrFragment.class);
         assertEquals("http://api.partner-home.example/pages/dowrite/index.html?id=2001", page.getArguments().getString("vr"));
+    }
+
+    /** A drag on the refresh layout from one height to another, in steps as a finger moves. */
+    private static void drag(View layout, float fromY, float toY) throws Exception {
+        float x = layout.getWidth() / 2f;
+        touch(layout, MotionEvent.ACTION_DOWN, x, fromY);
+        for (int step = 1; step <= 4; step++) {
+            touch(layout, MotionEvent.ACTION_MOVE, x, fromY + (toY - fromY) * step / 4);
+        }
+        touch(layout, MotionEvent.ACTION_UP, x, toY);
+        Phone.settle();
+    }
+
+    @Test
+    public void pullingUpLoadsTheNextPageAndPullingDownTheFirstAgain() throws Exception {
+        MainActivity main = openMessages();
+        View page = Mine.fragment(main, IndexPushMessageListFragment.class).getView();
+        ItemRemoveRecyclerView list = page.findViewById(R.id.recy);
+        View layout = page.findViewById(R.id.refresh_layout);
+        assertEquals(10, list.getAdapter().getItemCount());
+        list.scrollToPosition(9);
+        Phone.settle();
+        drag(layout, layout.getHeight() - 20, 20);
+        assertEquals(16, list.getAdapter().getItemCount());
+        // the footer goes after its two seconds
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        list.scrollToPosition(0);
+        Phone.settle();
+        drag(layout, 20, layout.getHeight() - 20);
+        assertEquals(10, list.getAdapter().getItemCount());
     }
 }
