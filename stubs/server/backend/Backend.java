@@ -61,6 +61,7 @@ public class Backend {
             new Repair(),
             new Account(),
             new Wallet(),
+            new Messages(),
     };
 
     private static HttpServer server;

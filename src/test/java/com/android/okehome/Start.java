@@ -31,6 +31,12 @@ import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.android.okehome.constants.Constants;
+import com.android.okehome.event.MessageEvent;
+import com.android.okehome.event.NotificaEvent;
+import com.android.okehome.other.SharedPreferanceUtils;
+
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -60,6 +66,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import backend.Backend;
+import backend.Messages;
 import me.lxz.photopicker.camera.PictureSelector;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -69,7 +76,8 @@ import static org.robolectric.Shadows.shadowOf;
  * actions of the file named by -Dactions, one a line: tap <visible text or @id>, type @id <text> ({sms:PHONE} in it
  * becomes the last SMS code the backend stand-in made for PHONE), scroll <text or @id>
  * (brings it on screen), back, wait <ms>, shot <name>, launch (the app's icon again), link <uri>, pick <file> (the
- * picture the photo picker hands back), done @id (the keyboard's done key). It prints each step
+ * picture the photo picker hands back), done @id (the keyboard's done key), push <pushCode> <title> (what the push
+ * receiver hands the app: a message to the logged-in user, NotificaEvent, MessageEvent("1")). It prints each step
  * as it starts (System.exit by the app ends the run there), then the top activity, its shown fragment, a new toast and
  * the texts on screen (topmost window first), and writes target/screens/<name or step>.png.
  * mvn -B -q test -Dtest=Start -Dactions=src/test/resources/start-example.txt
@@ -187,6 +195,24 @@ public class Start {
                 long end = System.currentTimeMillis() + Long.parseLong(arg);
                 settle(Long.parseLong(arg));
                 Thread.sleep(Math.max(0, end - System.currentTimeMillis()));
+                return null;
+            }
+            case "push": {
+                // a push to this phone, as the push receiver hands it to the app: the device token the push service
+                // registered (once), the message it sent the logged-in user, then the sticky NotificaEvent and
+                // MessageEvent("1") that MinePersonFragment takes
+                String[] codeTitle = arg.split("\\s+", 2);
+                SharedPreferanceUtils prefs = new SharedPreferanceUtils(app);
+                if (prefs.getDeviceToken().isEmpty()) {
+                    prefs.setDeviceToken("device-" + Long.toHexString(System.nanoTime()));
+                    Constants.DEVICETOKEN = prefs.getDeviceToken();
+                }
+                if (!Messages.push(prefs.getToken(), Integer.parseInt(codeTitle[0]), codeTitle.length > 1 ? codeTitle[1] : "")) {
+                    System.out.println("  no user logged in: nothing sent");
+                }
+                EventBus.getDefault().postSticky(new NotificaEvent());
+                EventBus.getDefault().post(new MessageEvent("1"));
+                settle(500);
                 return null;
             }
             case "shot":
