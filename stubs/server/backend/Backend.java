@@ -58,6 +58,7 @@ public class Backend {
 
     private static final Area[] AREAS = {
             new Edou(),
+            new City(),
     };
 
     private static HttpServer server;

@@ -30,6 +30,9 @@ import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.amap.api.location.AMapLocation;
+import com.amap.api.location.AMapLocationListener;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -64,7 +67,9 @@ import static org.robolectric.Shadows.shadowOf;
  * Starts the app as a phone would: the backend stand-in, then the manifest's launcher activity, then the user
  * actions of the file named by -Dactions, one a line: tap <visible text or @id>, type @id <text> ({sms:PHONE} in it
  * becomes the last SMS code the backend stand-in made for PHONE), scroll <text or @id>
- * (brings it on screen), back, wait <ms>, shot <name>, launch (the app's icon again), link <uri>. It prints each step
+ * (brings it on screen), back, wait <ms>, shot <name>, launch (the app's icon again), link <uri>, locate <province> <city>
+ * <district> (AMap's fix to the listener on screen), install com.tencent.mm (WeChat on the phone), wxpay (WeChat's
+ * unpaid answer to the app's last pay request, to WXPayEntryActivity). It prints each step
  * as it starts (System.exit by the app ends the run there), then the top activity, its shown fragment, a new toast and
  * the texts on screen (topmost window first), and writes target/screens/<name or step>.png.
  * mvn -B -q test -Dtest=Start -Dactions=src/test/resources/start-example.txt
@@ -86,6 +91,8 @@ public class Start {
     private String launcher;
     private Activity anyActivity;
     private int toasts;
+    /** The last request the app sent to WeChat (no WeChat screen runs here), for the wxpay action. */
+    private Intent toWeChat;
 
     @Test
     public void start() throws Exception {
@@ -192,6 +199,51 @@ public class Start {
                         : new Intent(Intent.ACTION_VIEW, Uri.parse(arg)).setClassName(app, launcher), -1);
                 settle(500);
                 return null;
+            case "locate": {
+                // the fix AMap hands the listener of the screen shown (its fragment or activity) after startLocation
+                String[] place = arg.split("\\s+");
+                AMapLocation fix = new AMapLocation("network");
+                fix.setErrorCode(0);
+                fix.setProvince(place[0]);
+                fix.setCity(place[1]);
+                fix.setDistrict(place.length > 2 ? place[2] : "");
+                Object listener = top() instanceof AMapLocationListener ? top() : null;
+                FragmentManager manager = top() instanceof FragmentActivity ? ((FragmentActivity) top()).getSupportFragmentManager() : null;
+                for (Fragment shown = null; manager != null; manager = shown == null ? null : shown.getChildFragmentManager()) {
+                    shown = null;
+                    for (Fragment fragment : manager.getFragments()) {
+                        if (fragment != null && fragment.isVisible() && fragment.getUserVisibleHint() && fragment.getView().isShown()) {
+                            shown = fragment;
+                        }
+                    }
+                    listener = shown instanceof AMapLocationListener ? shown : listener;
+                }
+                if (listener == null) {
+                    System.out.println("  no location listener on screen");
+                } else {
+                    ((AMapLocationListener) listener).onLocationChanged(fix);
+                }
+                settle(2000);
+                return null;
+            }
+            case "install":
+                // install com.tencent.mm: WeChat on the phone (see WeChat), so that the app's isWXAppInstalled says yes
+                if (arg.equals(WeChat.PACKAGE)) {
+                    WeChat.install();
+                } else {
+                    System.out.println("  no such package here: " + arg);
+                }
+                return null;
+            case "wxpay":
+                // WeChat's answer to the app's last pay request, as WeChat sends it: unpaid (errCode -2)
+                if (toWeChat == null) {
+                    System.out.println("  no pay request was sent to WeChat");
+                } else {
+                    launch(WeChat.payAnswer(toWeChat, WeChat.UNPAID), -1);
+                    toWeChat = null;
+                }
+                settle(1000);
+                return null;
             default:
                 throw new IllegalArgumentException("unknown action: " + line);
         }
@@ -281,6 +333,7 @@ public class Start {
         try {
             type = Class.forName(name).asSubclass(Activity.class);
         } catch (Exception e) {
+            toWeChat = WeChat.isRequest(intent) ? intent : toWeChat;
             System.out.println("  skipped (no activity here): " + intent);
             return;
         }

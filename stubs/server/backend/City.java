@@ -1,0 +1,122 @@
+/*
+ * Part of the backend stand-in (see Backend): the city and the rest of 首页. District/citylist lists the cities
+ * ("cities"); District/indexCityToUser stores the city a user picked (the user's indexCity) and answers the list again;
+ * Pro/getRecommendCombo gives the packages of a city; Market/activity pages the activities ("activities") of a city,
+ * code "没有活动" when it has none; Preferential/pay makes an unpaid WeChat pay order ("preferentialPays") for a
+ * promotion and answers what WeChat's PayReq takes; home/laud and fav/create switch a user's like and favourite
+ * of a diary ("lauds", "favs") and count them on the diary.
+ */
+package backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.Map;
+import java.util.UUID;
+
+import static backend.Backend.error;
+import static backend.Backend.find;
+import static backend.Backend.id;
+import static backend.Backend.list;
+import static backend.Backend.nextId;
+import static backend.Backend.number;
+import static backend.Backend.ok;
+import static backend.Backend.page;
+import static backend.Backend.slice;
+import static backend.Backend.where;
+
+class City implements Backend.Area {
+
+    @Override
+    public JsonObject answer(String path, Map<String, String> p, JsonObject user) {
+        switch (path) {
+            case "District/citylist":
+                return ok(list("cities"));
+            case "Pro/getRecommendCombo": {
+                JsonObject city = Backend.cityById(p.get("cityId"));
+                return ok(city == null ? new JsonArray() : slice(where(list("packages"), "city", id(city)),
+                        number(p.get("page"), 0), number(p.get("pagesize"), 10)));
+            }
+            case "Market/activity": {
+                JsonObject city = Backend.cityById(p.get("city"));
+                JsonArray activities = city == null ? new JsonArray() : where(list("activities"), "cityId", id(city));
+                return activities.size() == 0 ? error("没有活动", "没有活动") : ok(page(activities, p));
+            }
+        }
+        if (!path.matches("District/indexCityToUser|Preferential/pay|home/laud|fav/create")) {
+            return null;
+        }
+        if (user == null) {
+            return error("10161002", "登录已过期，请重新登录");
+        }
+        switch (path) {
+            case "District/indexCityToUser": {
+                if (find(list("cities"), "id", p.get("indexCity")) == null) {
+                    return error("E000000", "没有这个城市");
+                }
+                user.addProperty("indexCity", Integer.parseInt(p.get("indexCity")));
+                return ok(list("cities"));
+            }
+            case "Preferential/pay": {
+                JsonObject preferential = find(list("preferentials"), "id", p.get("preferentialId"));
+                if (preferential == null) {
+                    return error("E000000", "活动不存在");
+                }
+                JsonObject order = new JsonObject();
+                order.addProperty("id", nextId(list("preferentialPays")));
+                order.add("userId", user.get("id"));
+                order.add("preferentialId", preferential.get("id"));
+                order.add("money", preferential.get("price"));
+                order.addProperty("ip", p.get("ip"));
+                order.addProperty("prepayid", "wx" + UUID.randomUUID().toString().replace("-", ""));
+                order.addProperty("paid", false);
+                list("preferentialPays").add(order);
+                JsonObject pay = new JsonObject();
+                pay.addProperty("appid", "wx0000000000000000");
+                pay.addProperty("partnerid", "1900000109");
+                pay.add("prepayid", order.get("prepayid"));
+                pay.addProperty("package", "Sign=WXPay");
+                pay.addProperty("noncestr", UUID.randomUUID().toString().replace("-", "").substring(0, 16));
+                pay.addProperty("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
+                pay.addProperty("sign", Integer.toHexString(order.toString().hashCode()).toUpperCase());
+                return ok(pay);
+            }
+            case "home/laud":
+                return toggle("lauds", "laudNum", "laud", p.get("laudId"), user, "赞成功", "取消赞成功");
+            case "fav/create":
+                return toggle("favs", "favNum", "flag", p.get("objectId"), user, "收藏成功", "取消收藏成功");
+        }
+        return null;
+    }
+
+    /** Switches the user's mark (a like or favourite) of a diary; the diary counts its marks and shows the last one's state. */
+    private static JsonObject toggle(String marks, String count, String state, String diaryId, JsonObject user,
+                                     String added, String removed) {
+        JsonObject diary = find(list("diaries"), "id", diaryId);
+        if (diary == null) {
+            return error("E000000", "日记不存在");
+        }
+        JsonObject mark = null;
+        for (JsonElement e : where(list(marks), "diaryId", diaryId)) {
+            if (e.getAsJsonObject().get("userId").equals(user.get("id"))) {
+                mark = e.getAsJsonObject();
+            }
+        }
+        boolean adding = mark == null;
+        if (adding) {
+            mark = new JsonObject();
+            mark.add("userId", user.get("id"));
+            mark.add("diaryId", diary.get("id"));
+            list(marks).add(mark);
+        } else {
+            list(marks).remove(mark);
+        }
+        diary.addProperty(count, diary.get(count).getAsInt() + (adding ? 1 : -1));
+        diary.addProperty(state, adding);
+        JsonObject result = new JsonObject();
+        result.addProperty("success", true);
+        result.addProperty("message", adding ? added : removed);
+        return ok(result);
+    }
+}
