@@ -1,6 +1,6 @@
 /*
  * Part of the backend stand-in (see Backend): the city and the rest of 首页. District/citylist lists the cities
- * ("cities"); District/indexCityToUser stores the city a user picked (the user's indexCity) and answers the list again;
+ * ("cities"); District/indexCityToUser keeps the city a logged-in user picked (indexCity) and answers the list again;
  * Pro/getRecommendCombo gives the packages of a city; Market/activity pages the activities ("activities") of a city,
  * code "没有活动" when it has none; Preferential/pay makes an unpaid WeChat pay order ("preferentialPays") for a
  * promotion and answers what WeChat's PayReq takes; home/laud and fav/create switch a user's like and favourite
@@ -33,6 +33,16 @@ class City implements Backend.Area {
         switch (path) {
             case "District/citylist":
                 return ok(list("cities"));
+            case "District/indexCityToUser": {
+                // a logged-in user's pick is kept as the user's indexCity; anyone gets the list again
+                if (find(list("cities"), "id", p.get("indexCity")) == null) {
+                    return error("E000000", "没有这个城市");
+                }
+                if (user != null) {
+                    user.addProperty("indexCity", Integer.parseInt(p.get("indexCity")));
+                }
+                return ok(list("cities"));
+            }
             case "Pro/getRecommendCombo": {
                 JsonObject city = Backend.cityById(p.get("cityId"));
                 return ok(city == null ? new JsonArray() : slice(where(list("packages"), "city", id(city)),
@@ -44,20 +54,13 @@ class City implements Backend.Area {
                 return activities.size() == 0 ? error("没有活动", "没有活动") : ok(page(activities, p));
             }
         }
-        if (!path.matches("District/indexCityToUser|Preferential/pay|home/laud|fav/create")) {
+        if (!path.matches("Preferential/pay|home/laud|fav/create")) {
             return null;
         }
         if (user == null) {
             return error("10161002", "登录已过期，请重新登录");
         }
         switch (path) {
-            case "District/indexCityToUser": {
-                if (find(list("cities"), "id", p.get("indexCity")) == null) {
-                    return error("E000000", "没有这个城市");
-                }
-                user.addProperty("indexCity", Integer.parseInt(p.get("indexCity")));
-                return ok(list("cities"));
-            }
             case "Preferential/pay": {
                 JsonObject preferential = find(list("preferentials"), "id", p.get("preferentialId"));
                 if (preferential == null) {

@@ -1,6 +1,7 @@
 /* Stand-in for the Fragmentation library (me.yokeyword.fragmentation): the fragment transactions
  * and the back-press dispatch shared by SupportActivity and SupportFragment. Transactions commit
- * allowing state loss and are executed at once. */
+ * allowing state loss and are executed at once (right after the running one, when asked during a
+ * transaction). */
 package me.yokeyword.fragmentation;
 
 import android.support.v4.app.Fragment;
@@ -62,6 +63,10 @@ class SupportHelper {
 
     private static void commit(FragmentManager fm, FragmentTransaction ft) {
         ft.commitAllowingStateLoss();
-        fm.executePendingTransactions();
+        try {
+            fm.executePendingTransactions();
+        } catch (IllegalStateException e) {
+            // asked while the manager runs a transaction (a start from onCreateView): it runs this one right after
+        }
     }
 }

@@ -44,6 +44,7 @@ import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -318,6 +319,8 @@ public class Start {
         int[] results = new int[names.length];
         shadowOf(app).grantPermissions(names);
         System.out.println("  permission allowed: " + String.join(", ", names));
+        // as the system's answer does, the activity may ask again afterwards (else Activity answers a new request "denied")
+        ReflectionHelpers.setField(Activity.class, top(), "mHasCurrentPermissionsRequest", false);
         top().onRequestPermissionsResult(request.requestCode, names, results);
     }
 

@@ -1,14 +1,11 @@
 package com.android.okehome;
 
-import android.content.Context;
-import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
 import android.os.Bundle;
 
-import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.constants.Build;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.modelpay.PayResp;
@@ -21,8 +18,8 @@ import static org.robolectric.Shadows.shadowOf;
  * The WeChat app on the Robolectric phone, which has none: install() puts a package com.tencent.mm on it, signed
  * with the certificate the WeChat SDK checks (its public one, which the SDK carries) and naming its pay screen, so
  * that isWXAppInstalled answers yes and sendReq hands a PayReq to it; payAnswer(request, errCode) is the answer
- * WeChat sends back to the app's WXPayEntryActivity for such a request, as the SDK's MMessageActV2 sends it from
- * WeChat's side. WeChat pay answers unpaid (errCode -2) unless a test's own call asks for 0 (paid).
+ * WeChat sends back to the app's WXPayEntryActivity for such a request, with the extras the SDK's MMessageActV2 puts
+ * on it on WeChat's side. WeChat pay answers unpaid (errCode -2) unless a test's own call asks for 0 (paid).
  */
 public class WeChat {
 
@@ -74,24 +71,15 @@ public class WeChat {
         resp.prepayId = req.prepayId;
         resp.extData = req.extData;
         resp.returnKey = "";
-        MMessageActV2.Args args = new MMessageActV2.Args();
-        args.targetPkgName = RuntimeEnvironment.getApplication().getPackageName();
-        args.targetClassName = args.targetPkgName + ".wxapi.WXPayEntryActivity";
-        args.bundle = new Bundle();
-        resp.toBundle(args.bundle);
-        final Intent[] sent = new Intent[1];
-        // sent from WeChat's package: the intent is kept here instead of started
-        MMessageActV2.send(new ContextWrapper(RuntimeEnvironment.getApplication()) {
-            @Override
-            public String getPackageName() {
-                return PACKAGE;
-            }
-
-            @Override
-            public void startActivity(Intent intent) {
-                sent[0] = intent;
-            }
-        }, args);
-        return sent[0].putExtra("wx_token_key", "com.tencent.mm.openapi.token");
+        // the extras WeChat's side of the SDK (MMessageActV2.send) puts on the intent, sent from WeChat's package
+        Bundle answer = new Bundle();
+        resp.toBundle(answer);
+        String app = RuntimeEnvironment.getApplication().getPackageName();
+        return new Intent().setClassName(app, app + ".wxapi.WXPayEntryActivity")
+                .putExtras(answer)
+                .putExtra("_mmessage_sdkVersion", Build.SDK_INT)
+                .putExtra("_mmessage_appPackage", PACKAGE)
+                .putExtra("_mmessage_checksum", com.tencent.mm.opensdk.channel.a.a.a(null, Build.SDK_INT, PACKAGE))
+                .putExtra("wx_token_key", "com.tencent.mm.openapi.token");
     }
 }

@@ -1,20 +1,22 @@
-/* Stand-in for the Meiqia customer-service SDK (com.meiqia.meiqiasdk.util.MQIntentBuilder): no
- * customer-service chat can run here, so the intent it builds names an action that no activity of
- * this app handles; starting it opens nothing. The client info rides along as an extra. */
+/* Stand-in for the Meiqia customer-service SDK (com.meiqia.meiqiasdk.util.MQIntentBuilder): the
+ * intent it builds opens the SDK's conversation screen (its stand-in MQConversationActivity, no
+ * service behind it) with the client info as an extra. */
 package com.meiqia.meiqiasdk.util;
 
 import android.content.Context;
 import android.content.Intent;
 
+import com.meiqia.meiqiasdk.activity.MQConversationActivity;
+
 import java.util.HashMap;
 
 public class MQIntentBuilder {
 
-    private static final String ACTION_CONVERSATION = "com.meiqia.meiqiasdk.action.CONVERSATION";
-
+    private final Context context;
     private HashMap<String, String> clientInfo;
 
     public MQIntentBuilder(Context context) {
+        this.context = context;
     }
 
     public MQIntentBuilder setClientInfo(HashMap<String, String> clientInfo) {
@@ -23,6 +25,6 @@ public class MQIntentBuilder {
     }
 
     public Intent build() {
-        return new Intent(ACTION_CONVERSATION).putExtra("clientInfo", clientInfo);
+        return new Intent(context, MQConversationActivity.class).putExtra("clientInfo", clientInfo);
     }
 }

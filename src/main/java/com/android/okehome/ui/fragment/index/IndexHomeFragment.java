@@ -2230,7 +2230,7 @@ public class IndexHomeFragment extends BaseFragment implements View.OnClickListe
                             JSONObject jsonObject = (JSONObject) new JSONTokener(response).nextValue();
                             boolean responseMessage = jsonObject.optBoolean("success");
                             String responsemessage = jsonObject.optString("message");
-                            jsonobject = jsonObject.optJSONObject("data");
+                            JSONObject jsonobject = jsonObject.optJSONObject("data");
                             if (responseMessage) {
                                 if (jsonobject == null) {
                                     index_youhuiquan_text.setText("");
