@@ -65,7 +65,8 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
     public void onResp(BaseResp resp) {
         Log.d(TAG, "onPayFinish, errCode = " + resp.errCode);
         if (resp.getType() == ConstantsAPI.COMMAND_PAY_BY_WX) {
-            String extData = ((PayResp) resp).extData;
+            // a request sent without extData (the project payments) comes back without it
+            String extData = ((PayResp) resp).extData == null ? "" : ((PayResp) resp).extData;
             if (resp.errCode == 0) {
                 switch (extData) {
                     case "Pay":

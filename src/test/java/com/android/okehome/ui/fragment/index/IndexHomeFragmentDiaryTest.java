@@ -1,0 +1,74 @@
+package com.android.okehome.ui.fragment.index;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.android.okehome.Phone;
+import com.android.okehome.R;
+import com.android.okehome.other.SharedPreferanceUtils;
+import com.android.okehome.ui.activity.MainActivity;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import backend.Backend;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** D7: the like and favourite icons of 首页's diary cards (logged in; logged out they open the login). */
+@RunWith(RobolectricTestRunner.class)
+public class IndexHomeFragmentDiaryTest {
+
+    @Before
+    public void startServer() throws Exception {
+        Phone.startServer();
+    }
+
+    @After
+    public void stopServer() {
+        Phone.stopServer();
+    }
+
+    private MainActivity openHome() throws Exception {
+        SharedPreferanceUtils prefs = new SharedPreferanceUtils(RuntimeEnvironment.getApplication());
+        prefs.setSelectCity("北京市");
+        prefs.setSelectCityId(110100);
+        Phone.allowPermissions();
+        MainActivity main = Phone.launch(MainActivity.class, new Intent().putExtra("flage", false));
+        Phone.settle();
+        return main;
+    }
+
+    /** Taps the icon (like or favourite) of the first diary card; returns the card's counter for it afterwards. */
+    private static String tap(MainActivity main, int icon) throws Exception {
+        main.findViewById(icon).performClick();
+        Phone.settle();
+        return ((TextView) main.findViewById(icon)).getText().toString();
+    }
+
+    @Test
+    public void loggedOutLikeOpensLogin() throws Exception {
+        MainActivity main = openHome();
+        main.findViewById(R.id.dianzan_text).performClick();
+        Phone.settle();
+        assertTrue(Phone.texts(main.getWindow().getDecorView()).contains("手机号登录"));
+    }
+
+    @Test
+    public void likeAndFavouriteCountOnTheDiary() throws Exception {
+        Phone.login("13800001206");
+        MainActivity main = openHome();
+        JsonObject diary = Backend.records("diaries").get(0).getAsJsonObject();
+        assertEquals("129", tap(main, R.id.dianzan_text));
+        assertTrue(diary.get("laud").getAsBoolean());
+        assertEquals("37", tap(main, R.id.shoucang_text));
+        assertEquals("128", tap(main, R.id.dianzan_text));
+        assertEquals(128, diary.get("laudNum").getAsInt());
+    }
+}
