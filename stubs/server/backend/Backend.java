@@ -62,6 +62,7 @@ public class Backend {
             new Account(),
             new Wallet(),
             new Messages(),
+            new City(),
     };
 
     private static HttpServer server;
