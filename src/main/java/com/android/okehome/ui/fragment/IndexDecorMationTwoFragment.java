@@ -700,6 +700,9 @@ public class IndexDecorMationTwoFragment extends BaseFragment implements View.On
         basicsProList(newprobean.getId(), 1);
         NewProStyleList(0);
         CouounPost();
+        if (!mSharePreferanceUtils.getToken().equals("")) {
+            UserDetailPost();
+        }
     }
 
     /**
