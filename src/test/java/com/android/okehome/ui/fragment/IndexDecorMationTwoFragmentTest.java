@@ -37,7 +37,7 @@ public class IndexDecorMationTwoFragmentTest {
     }
 
     /** The detail of a package as its card in NewProActivity opens it. */
-    static IndexDecorActivity openDetail(int packageId) throws Exception {
+    public static IndexDecorActivity openDetail(int packageId) throws Exception {
         Phone.startServer();
         SharedPreferanceUtils prefs = new SharedPreferanceUtils(RuntimeEnvironment.getApplication());
         prefs.setSelectCity("北京市-北京市-朝阳区");
