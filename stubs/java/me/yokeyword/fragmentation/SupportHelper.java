@@ -1,6 +1,6 @@
 /* Stand-in for the Fragmentation library (me.yokeyword.fragmentation): the fragment transactions
  * and the back-press dispatch shared by SupportActivity and SupportFragment. Transactions commit
- * allowing state loss and are executed at once. */
+ * allowing state loss and are executed at once (or, when one is already running, right after it). */
 package me.yokeyword.fragmentation;
 
 import android.support.v4.app.Fragment;
@@ -62,6 +62,10 @@ class SupportHelper {
 
     private static void commit(FragmentManager fm, FragmentTransaction ft) {
         ft.commitAllowingStateLoss();
-        fm.executePendingTransactions();
+        try {
+            fm.executePendingTransactions();
+        } catch (IllegalStateException e) {
+            // started while a transaction runs (e.g. from a fragment's onCreateView): it runs right after that one
+        }
     }
 }
