@@ -63,6 +63,7 @@ public class Backend {
             new Wallet(),
             new Messages(),
             new City(),
+            new Packages(),
     };
 
     private static HttpServer server;
