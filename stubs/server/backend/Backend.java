@@ -58,6 +58,7 @@ public class Backend {
 
     private static final Area[] AREAS = {
             new Edou(),
+            new Article(),
     };
 
     private static HttpServer server;
@@ -173,8 +174,6 @@ public class Backend {
                 }
                 return ok(page(styles, p));
             }
-            case "Article/diary":
-                return ok(page(list("diaries"), p));
             case "Preferential/latest": {
                 JsonObject latest = city == null ? null : find(list("preferentials"), "cityId", id(city));
                 return latest == null ? error("E000000", "暂无活动") : ok(latest);
