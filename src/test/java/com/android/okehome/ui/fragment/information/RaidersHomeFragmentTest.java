@@ -3,6 +3,7 @@ package com.android.okehome.ui.fragment.information;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -11,6 +12,7 @@ import com.android.okehome.R;
 import com.android.okehome.ui.activity.MainActivity;
 import com.android.okehome.ui.activity.MoreArticleListActivity;
 import com.android.okehome.ui.activity.RaidersHomeActivity;
+import com.android.okehome.ui.fragment.project.EdouTaskFragment;
 
 import org.junit.After;
 import org.junit.Test;
@@ -21,7 +23,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** F1: the 攻略 tab: its pages from the columns, each column's hot and column articles, an article and 查看更多 opened. */
+/**
+ * F1: the 攻略 tab: its pages from the columns, each column's hot and column articles, an article and 查看更多 opened;
+ * opened from an e豆 task it has a back button that goes back.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class RaidersHomeFragmentTest {
 
@@ -36,6 +41,21 @@ public class RaidersHomeFragmentTest {
             if (fragment instanceof RaidersInfomationArticleCastListFragment
                     && fragment.getArguments().getInt("columnId") == columnId) {
                 return fragment.getView();
+            }
+        }
+        return null;
+    }
+
+    /** The added fragment of this class (and "type" argument, when not -1) in these fragments or their children. */
+    private static Fragment find(FragmentManager manager, Class<?> type, int argument) {
+        for (Fragment fragment : manager.getFragments()) {
+            if (type.isInstance(fragment) && fragment.isAdded()
+                    && (argument == -1 || fragment.getArguments().getInt("type") == argument)) {
+                return fragment;
+            }
+            Fragment child = fragment.isAdded() ? find(fragment.getChildFragmentManager(), type, argument) : null;
+            if (child != null) {
+                return child;
             }
         }
         return null;
@@ -75,5 +95,29 @@ public class RaidersHomeFragmentTest {
         assertEquals(MoreArticleListActivity.class.getName(), more.getComponent().getClassName());
         assertEquals(1, more.getIntExtra("columnId", 0));
         assertEquals("热门文章", more.getStringExtra("titlename"));
+    }
+
+    @Test
+    public void openedFromAnEdouTaskItShowsItsBackButtonAndGoesBack() throws Exception {
+        Phone.startServer();
+        Phone.allowPermissions();
+        Phone.login("13800001402");
+        MainActivity main = Phone.launch(MainActivity.class, new Intent().putExtra("flage", false));
+        Phone.settle();
+        Phone.tap(main.findViewById(R.id.main_bottombar), "我的");
+        Phone.settle();
+        main.findViewById(R.id.lv_dou).performClick();
+        Phone.settle();
+        // 分享资讯 (e豆 task type 1), the first of edou.json's tasks
+        RecyclerView tasks = main.findViewById(R.id.edoutask_recy);
+        tasks.getChildAt(0).findViewById(R.id.complete_btn).performClick();
+        Phone.settle();
+        Fragment raiders = find(main.getSupportFragmentManager(), RaidersHomeFragment.class, 1);
+        View back = raiders.getView().findViewById(R.id.topbar_textview_leftitle);
+        assertTrue(back.isShown());
+        back.performClick();
+        Phone.settle();
+        assertEquals(null, find(main.getSupportFragmentManager(), RaidersHomeFragment.class, 1));
+        assertTrue(find(main.getSupportFragmentManager(), EdouTaskFragment.class, -1).getView().isShown());
     }
 }
