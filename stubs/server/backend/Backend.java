@@ -62,6 +62,7 @@ public class Backend {
             new Account(),
             new Wallet(),
             new Messages(),
+            new Article(),
             new City(),
             new Packages(),
     };
@@ -177,8 +178,6 @@ public class Backend {
                 }
                 return ok(page(styles, p));
             }
-            case "Article/diary":
-                return ok(page(list("diaries"), p));
             case "Preferential/latest": {
                 JsonObject latest = city == null ? null : find(list("preferentials"), "cityId", id(city));
                 return latest == null ? error("E000000", "暂无活动") : ok(latest);
