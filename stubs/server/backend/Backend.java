@@ -58,6 +58,7 @@ public class Backend {
 
     private static final Area[] AREAS = {
             new Edou(),
+            new Project(),
     };
 
     private static HttpServer server;
@@ -269,15 +270,6 @@ public class Backend {
             }
             case "push/queryUnreadNumber":
                 return ok(where(where(list("messages"), "userId", id(user)), "read", "false").size());
-            case "bespokeorder/last": {
-                JsonArray orders = where(list("orders"), "userId", id(user));
-                if (orders.size() == 0) {
-                    return ok(null);
-                }
-                JsonObject data = new JsonObject();
-                data.add("order", orders.get(orders.size() - 1));
-                return ok(data);
-            }
             case "Ticket/give": {
                 if (!user.get("newcomer").getAsBoolean()) {
                     return error("E000000", "您已领取过新用户优惠券");

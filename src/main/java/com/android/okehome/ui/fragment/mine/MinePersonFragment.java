@@ -299,6 +299,7 @@ public class MinePersonFragment extends BaseFragment implements MinePersonUIInte
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(FormalUserInfo userInfo) {
 
+        Constants.TOKEN = userInfo.getToken();
         QueryEWallet();
 
         this.userInfo = userInfo;//设置用户头像,从事件中获取值
@@ -307,7 +308,6 @@ public class MinePersonFragment extends BaseFragment implements MinePersonUIInte
 
         OrderTickLastPost(this.userInfo.getId());
 
-        Constants.TOKEN = userInfo.getToken();
         ImageLoader.getInstance().displayImage(userInfo.getHeadImg(), user_header);
         mSharePreferanceUtils.setSaveUserInfo(userInfo);
         mSharePreferanceUtils.setToken(userInfo.getToken());

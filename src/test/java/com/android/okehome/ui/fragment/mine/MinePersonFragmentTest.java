@@ -1,0 +1,68 @@
+package com.android.okehome.ui.fragment.mine;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import com.android.okehome.Phone;
+import com.android.okehome.R;
+import com.android.okehome.other.SharedPreferanceUtils;
+import com.android.okehome.ui.activity.MainActivity;
+import com.android.okehome.ui.activity.SplashActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** 我的 with a logged-in user: the profile, the counts and the current project with its grid. */
+@RunWith(RobolectricTestRunner.class)
+public class MinePersonFragmentTest {
+
+    @After
+    public void stopServer() {
+        Phone.stopServer();
+    }
+
+    /** The user of this phone logged in, the app launched and 我的 tapped. */
+    static MainActivity openMine(String phone) throws Exception {
+        Phone.startServer();
+        Phone.allowPermissions();
+        Phone.login(phone);
+        new SharedPreferanceUtils("APP_OPEN_TIME", RuntimeEnvironment.getApplication()).addActivityOpenCount(1);
+        SplashActivity splash = Phone.launch(SplashActivity.class,
+                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+        MainActivity main = Phone.launch(MainActivity.class, shadowOf(splash).getNextStartedActivity());
+        Phone.settle();
+        Phone.tap(main.findViewById(R.id.main_bottombar), "我的");
+        Phone.settle();
+        return main;
+    }
+
+    @Test
+    public void userWithOrdersSeesGreetingCountsAndProject() throws Exception {
+        String texts = Phone.texts(openMine("13800001501").findViewById(R.id.main_container));
+        assertTrue(texts, texts.contains("您好,李先生\n13800001501\n"));
+        assertTrue(texts, texts.contains("0\n优惠券\n80\n乐豆任务\n"));
+        assertTrue(texts, texts.contains("我的项目:BJ20180601002\n项目信息\n支付款项\n"));
+        assertTrue(texts, texts.contains("\n2\n")); // two unread messages
+    }
+
+    @Test
+    public void userWithoutOrderSeesNoProject() throws Exception {
+        MainActivity main = openMine("13800001502");
+        String texts = Phone.texts(main.findViewById(R.id.main_container));
+        assertTrue(texts, texts.contains("您好,王女士\n13800001502\n"));
+        assertFalse(texts, texts.contains("我的项目"));
+        assertEquals(View.GONE, main.findViewById(R.id.lv_center).getVisibility());
+    }
+}
