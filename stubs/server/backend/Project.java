@@ -3,19 +3,30 @@
  * contracts, design plans, budget). Orders ("orders") belong to a user (userId); an order past the design stages has
  * a project ("projects", orderrId = the order's id). bespokeorder/last answers the user's latest order, loadlast the
  * order of an id, each with its project; bespokeorder/list pages the user's orders, newest first.
+ * Contracts ("contracts") belong to an order: the electronic one is a PDF of its "pages" that this class makes and
+ * serves under /upload/contract<id>.pdf (the contract's fullFilePath); a paper one (isUpload 1) has the pictures
+ * that BespokeContract/preview lists. BespokeContract/update records that the user opened (signed) it;
+ * partner/register4 makes the user an applicant 业务达人 (userPartner, audit 0), once.
  */
 package backend;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 
+import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
 import java.util.Map;
 
 import static backend.Backend.error;
 import static backend.Backend.find;
 import static backend.Backend.id;
 import static backend.Backend.list;
+import static backend.Backend.number;
 import static backend.Backend.ok;
 import static backend.Backend.page;
 import static backend.Backend.where;
@@ -24,7 +35,7 @@ class Project implements Backend.Area {
 
     @Override
     public JsonObject answer(String path, Map<String, String> p, JsonObject user) {
-        if (!path.matches("bespokeorder/(last|loadlast|list)")) {
+        if (!path.matches("bespokeorder/(last|loadlast|list)|BespokeContract/.*|partner/register4")) {
             return null;
         }
         if (user == null) {
@@ -37,8 +48,8 @@ class Project implements Backend.Area {
                 return ok(orders.size() == 0 ? null : withProject(orders.get(orders.size() - 1).getAsJsonObject()));
             }
             case "bespokeorder/loadlast": {
-                JsonObject order = order(user, p.get("orderId"));
-                return order == null ? error("E000000", "没有这个订单") : ok(withProject(order));
+                // an order that is not the user's: no order (the screens show their no-data views)
+                return ok(withProject(order(user, p.get("orderId"))));
             }
             case "bespokeorder/list": {
                 JsonArray orders = orders(user);
@@ -50,8 +61,90 @@ class Project implements Backend.Area {
                 }
                 return ok(page(rows, p));
             }
+            case "BespokeContract/preview": {
+                JsonObject contract = contract(user, p.get("id"));
+                if (contract == null) {
+                    return error("E000000", "没有这个合同");
+                }
+                JsonArray images = new JsonArray();
+                for (JsonElement image : contract.getAsJsonArray("images")) {
+                    JsonObject row = new JsonObject();
+                    row.add("imgPath", image);
+                    images.add(row);
+                }
+                return ok(images);
+            }
+            case "BespokeContract/update/": { // the path as the app sends it, the id in the query
+                JsonObject contract = contract(user, p.get("orderContractModelId"));
+                if (contract == null) {
+                    return error("E000000", "没有这个合同");
+                }
+                contract.addProperty("signed", true);
+                contract.addProperty("signTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+                return ok(contract);
+            }
+            case "partner/register4": {
+                if (!user.get("userPartner").isJsonNull()) {
+                    return error("E000000", "您已提交过业务达人申请");
+                }
+                JsonObject partner = new JsonObject();
+                partner.add("userId", user.get("id"));
+                partner.addProperty("partnership", 1);
+                partner.addProperty("audit", 0);
+                partner.addProperty("status", 0);
+                partner.addProperty("orderId", number(p.get("orderId"), 0));
+                partner.addProperty("createTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+                user.add("userPartner", partner);
+                return ok(partner);
+            }
+        }
+        if (path.matches("BespokeContract/list/\\d+/-1")) {
+            JsonObject order = order(user, path.split("/")[2]);
+            JsonArray contracts = order == null ? new JsonArray() : where(list("contracts"), "orderId", id(order));
+            for (JsonElement e : contracts) {
+                JsonObject contract = e.getAsJsonObject();
+                Backend.uploads.put("contract" + id(contract) + ".pdf",
+                        pdf("contract " + id(contract), contract.get("pages").getAsInt()));
+            }
+            JsonObject data = new JsonObject();
+            data.add("BespokeContract", contracts);
+            return ok(data);
         }
         return null;
+    }
+
+    /** A contract of one of the user's orders, or null. */
+    private static JsonObject contract(JsonObject user, String contractId) {
+        JsonObject contract = contractId == null ? null : find(list("contracts"), "id", contractId);
+        return contract == null || order(user, contract.get("orderId").getAsString()) == null ? null : contract;
+    }
+
+    /** A small PDF of this many pages, each with the title (plain ASCII) and its page number written on it. */
+    static byte[] pdf(String title, int pages) {
+        List<String> objects = new ArrayList<String>();
+        StringBuilder kids = new StringBuilder();
+        for (int i = 0; i < pages; i++) {
+            kids.append(4 + 2 * i).append(" 0 R ");
+        }
+        objects.add("<< /Type /Catalog /Pages 2 0 R >>");
+        objects.add("<< /Type /Pages /Kids [" + kids + "] /Count " + pages + " >>");
+        objects.add("<< /Type /Font /Subtype /Type1 /BaseFont /Helvetica >>");
+        for (int i = 0; i < pages; i++) {
+            String text = "BT /F1 18 Tf 60 760 Td (" + title + ", page " + (i + 1) + ") Tj ET";
+            objects.add("<< /Type /Page /Parent 2 0 R /MediaBox [0 0 595 842] /Resources << /Font << /F1 3 0 R >> >> "
+                    + "/Contents " + (5 + 2 * i) + " 0 R >>");
+            objects.add("<< /Length " + text.length() + " >>\nstream\n" + text + "\nendstream");
+        }
+        StringBuilder pdf = new StringBuilder("%PDF-1.4\n");
+        StringBuilder xref = new StringBuilder("xref\n0 " + (objects.size() + 1) + "\n0000000000 65535 f \n");
+        for (int i = 0; i < objects.size(); i++) {
+            xref.append(String.format("%010d 00000 n \n", pdf.length()));
+            pdf.append(i + 1).append(" 0 obj\n").append(objects.get(i)).append("\nendobj\n");
+        }
+        int start = pdf.length();
+        pdf.append(xref).append("trailer\n<< /Size ").append(objects.size() + 1).append(" /Root 1 0 R >>\nstartxref\n")
+                .append(start).append("\n%%EOF\n");
+        return pdf.toString().getBytes(StandardCharsets.ISO_8859_1);
     }
 
     static JsonArray orders(JsonObject user) {
@@ -68,11 +161,11 @@ class Project implements Backend.Area {
         return find(list("projects"), "orderrId", id(order));
     }
 
-    /** What last and loadlast answer: the order, its project and the project's current node (none here). */
+    /** What last and loadlast answer: the order (or null), its project and the project's current node (none here). */
     private static JsonObject withProject(JsonObject order) {
         JsonObject data = new JsonObject();
-        data.add("order", order);
-        JsonObject project = project(order);
+        data.add("order", order == null ? JsonNull.INSTANCE : order);
+        JsonObject project = order == null ? null : project(order);
         data.add("project", project == null ? JsonNull.INSTANCE : project);
         data.add("node", JsonNull.INSTANCE);
         return data;

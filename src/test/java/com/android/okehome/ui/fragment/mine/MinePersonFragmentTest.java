@@ -2,6 +2,7 @@ package com.android.okehome.ui.fragment.mine;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.android.okehome.Phone;
@@ -33,7 +34,7 @@ public class MinePersonFragmentTest {
     }
 
     /** The user of this phone logged in, the app launched and 我的 tapped. */
-    static MainActivity openMine(String phone) throws Exception {
+    public static MainActivity openMine(String phone) throws Exception {
         Phone.startServer();
         Phone.allowPermissions();
         Phone.login(phone);
@@ -46,6 +47,13 @@ public class MinePersonFragmentTest {
         Phone.tap(main.findViewById(R.id.main_bottombar), "我的");
         Phone.settle();
         return main;
+    }
+
+    /** Taps an entry of the project grid (0 项目信息 ... 11 服务评价). */
+    public static void tapGrid(MainActivity main, int entry) throws Exception {
+        RecyclerView grid = (RecyclerView) main.findViewById(R.id.person_center_recycle);
+        grid.getChildAt(entry).findViewById(R.id.rv_index).performClick();
+        Phone.settle();
     }
 
     @Test
