@@ -7,6 +7,11 @@
  * serves under /upload/contract<id>.pdf (the contract's fullFilePath); a paper one (isUpload 1) has the pictures
  * that BespokeContract/preview lists. BespokeContract/update records that the user opened (signed) it;
  * partner/register4 makes the user an applicant 业务达人 (userPartner, audit 0), once.
+ * Design plans ("plans", by orderId): the plan, rendering and execution drawings, each with its confirmFlag that
+ * project/newConfirm sets (type 0 plan, 2 rendering, 1 execution, as MineCaseListFragment sends them).
+ * Budgets ("budgets", by orderId: the app sends the order's id as BudgetID): the fees, of which the sums are
+ * computed, the budget list ("packs") and the material list ("materialPacks"); auditeState 2 waits for the budget's
+ * confirmation (audite → 3), up to 4 for the materials' (auditeAPI → 5, only after the budget's).
  */
 package backend;
 
@@ -35,7 +40,9 @@ class Project implements Backend.Area {
 
     @Override
     public JsonObject answer(String path, Map<String, String> p, JsonObject user) {
-        if (!path.matches("bespokeorder/(last|loadlast|list)|BespokeContract/.*|partner/register4")) {
+        path = path.replaceFirst("^//api2/", ""); // skipAPI's URL has a double slash before api2
+        if (!path.matches("bespokeorder/(last|loadlast|list)|BespokeContract/.*|partner/register4|project/(getPlan|newConfirm)"
+                + "|BudgetDecoration/(get|getTicketAPI|audite|getXC|getTicketAPIXC|auditeAPI|skipAPI)")) {
             return null;
         }
         if (user == null) {
@@ -98,6 +105,12 @@ class Project implements Backend.Area {
                 return ok(partner);
             }
         }
+        if (path.startsWith("project/")) {
+            return plan(path, p, user);
+        }
+        if (path.startsWith("BudgetDecoration/")) {
+            return budget(path, p, user);
+        }
         if (path.matches("BespokeContract/list/\\d+/-1")) {
             JsonObject order = order(user, path.split("/")[2]);
             JsonArray contracts = order == null ? new JsonArray() : where(list("contracts"), "orderId", id(order));
@@ -111,6 +124,121 @@ class Project implements Backend.Area {
             return ok(data);
         }
         return null;
+    }
+
+    private static final String[] DESIGNS = {"planDesign", "executionDesign", "renderingDesign"};
+
+    private static JsonObject plan(String path, Map<String, String> p, JsonObject user) {
+        JsonObject order = order(user, p.get("orderId"));
+        if (order == null) {
+            return error("E000000", "没有这个订单");
+        }
+        JsonObject plan = find(list("plans"), "orderId", id(order));
+        if (path.equals("project/newConfirm")) {
+            int type = number(p.get("type"), -1);
+            JsonElement design = plan == null || type < 0 || type > 2 ? null : plan.get(DESIGNS[type]);
+            if (design == null || design.isJsonNull()) {
+                return error("E000000", "该方案尚未上传");
+            }
+            if (design.getAsJsonObject().get("confirmFlag").getAsInt() == 1) {
+                return error("E000000", "该方案已确认");
+            }
+            design.getAsJsonObject().addProperty("confirmFlag", 1);
+            return ok(design);
+        }
+        JsonObject data = new JsonObject();
+        data.add("order", order);
+        data.add("cityName", order.get("cityName"));
+        data.addProperty("besurl", Backend.base + "/img/");
+        data.addProperty("renderingurl", Backend.base + "/img/");
+        for (String design : DESIGNS) {
+            data.add(design, plan == null || !plan.has(design) ? JsonNull.INSTANCE : plan.get(design));
+        }
+        return ok(data);
+    }
+
+    private static final String[] PACKS = {"packListJC", "packListCHB", "packListJJ", "packListDC", "packListBYSP",
+            "packListZNHB", "packListGHXWSJ"};
+
+    private static JsonObject budget(String path, Map<String, String> p, JsonObject user) {
+        JsonObject order = order(user, p.get("BudgetID"));
+        JsonObject budget = order == null ? null : find(list("budgets"), "orderId", id(order));
+        if (budget == null) {
+            return path.equals("BudgetDecoration/get") ? ok(null) : error("E000000", "暂无预算书数据");
+        }
+        int state = budget.get("auditeState").getAsInt();
+        switch (path) {
+            case "BudgetDecoration/get": {
+                JsonObject data = budget.deepCopy();
+                data.remove("packs");
+                data.remove("materialPacks");
+                data.addProperty("totalNum", totalNum(budget));
+                data.addProperty("total", total(budget));
+                return ok(data);
+            }
+            case "BudgetDecoration/getTicketAPI":
+                return ok(packs(budget.getAsJsonObject("packs")));
+            case "BudgetDecoration/getTicketAPIXC":
+                return ok(packs(budget.getAsJsonObject("materialPacks")));
+            case "BudgetDecoration/getXC": {
+                JsonObject data = new JsonObject();
+                data.addProperty("total", total(budget));
+                data.add("materialTotal", budget.get("materialTotal"));
+                data.addProperty("totalXC", total(budget) + sum(budget, "materialTotal"));
+                return ok(data);
+            }
+            case "BudgetDecoration/audite":
+                if (state >= 3) {
+                    return error("E000000", "预算书已确认");
+                }
+                budget.addProperty("auditeState", 3);
+                return ok(budget.get("auditeState"));
+            case "BudgetDecoration/auditeAPI":
+            case "BudgetDecoration/skipAPI":
+                if (state < 3) {
+                    return error("E000000", "请先确认预算书");
+                }
+                if (state >= 5) {
+                    return error("E000000", "选材清单已确认");
+                }
+                budget.addProperty("auditeState", 5);
+                return ok(budget.get("auditeState"));
+        }
+        return null;
+    }
+
+    /** 合计: the package's price with the personal changes and the demolition. */
+    private static double totalNum(JsonObject budget) {
+        return sum(budget, "proComboNum", "persionalNum", "persionalUpNum", "chaiCHBTotal") - sum(budget, "subPrice");
+    }
+
+    /** 总价: 合计 with the fees and the tax. */
+    private static double total(JsonObject budget) {
+        return totalNum(budget) + sum(budget, "designPriceTotal", "shortInstallTotal", "taxNum", "garbageRemoval",
+                "remoteNum", "manageNum");
+    }
+
+    private static double sum(JsonObject record, String... keys) {
+        double sum = 0;
+        for (String key : keys) {
+            sum += record.has(key) ? record.get(key).getAsDouble() : 0;
+        }
+        return sum;
+    }
+
+    /** A list as getTicketAPI answers it: every pack there, an empty one where the record has none. */
+    private static JsonObject packs(JsonObject recorded) {
+        JsonObject data = recorded.deepCopy();
+        data.addProperty("commodityUrlBefore", Backend.base + "/img/");
+        for (String pack : PACKS) {
+            if (!data.has(pack)) {
+                JsonObject empty = new JsonObject();
+                empty.addProperty("title", "");
+                empty.add("functionRooms", new JsonArray());
+                data.add(pack, empty);
+            }
+        }
+        return data;
     }
 
     /** A contract of one of the user's orders, or null. */

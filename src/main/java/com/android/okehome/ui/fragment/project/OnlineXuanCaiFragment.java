@@ -114,6 +114,7 @@ public class OnlineXuanCaiFragment extends AppCompatActivity implements  View.On
         yusuanrecy.setGroupIndicator(null);
         topbar_textview_righttitle.setBackgroundResource(R.mipmap.tiaoguoxuancai_img);
         dreject_btn = (Button) findViewById(R.id.dreject_btn);
+        myxuancaiProList();
         //根据审核状态来判断是否显示下面是布局
         topbar_textview_title.setText("我的选材清单");
         if (auditeState < 5) {
