@@ -4,12 +4,14 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.TextView;
 
 import com.android.okehome.Phone;
 import com.android.okehome.R;
 import com.android.okehome.other.SharedPreferanceUtils;
 import com.android.okehome.ui.activity.MainActivity;
 import com.android.okehome.ui.activity.SplashActivity;
+import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.Test;
@@ -18,6 +20,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
+
+import backend.Backend;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -36,6 +40,11 @@ public class MinePersonFragmentTest {
     /** The user of this phone logged in, the app launched and 我的 tapped. */
     public static MainActivity openMine(String phone) throws Exception {
         Phone.startServer();
+        return showMine(phone);
+    }
+
+    /** The same with the backend stand-in already running. */
+    private static MainActivity showMine(String phone) throws Exception {
         Phone.allowPermissions();
         Phone.login(phone);
         new SharedPreferanceUtils("APP_OPEN_TIME", RuntimeEnvironment.getApplication()).addActivityOpenCount(1);
@@ -52,7 +61,9 @@ public class MinePersonFragmentTest {
     /** Taps an entry of the project grid (0 项目信息 ... 11 服务评价). */
     public static void tapGrid(MainActivity main, int entry) throws Exception {
         RecyclerView grid = (RecyclerView) main.findViewById(R.id.person_center_recycle);
-        grid.getChildAt(entry).findViewById(R.id.rv_index).performClick();
+        grid.scrollToPosition(entry);
+        Phone.settle();
+        grid.getLayoutManager().findViewByPosition(entry).findViewById(R.id.rv_index).performClick();
         Phone.settle();
     }
 
@@ -63,6 +74,19 @@ public class MinePersonFragmentTest {
         assertTrue(texts, texts.contains("0\n优惠券\n80\n乐豆任务\n"));
         assertTrue(texts, texts.contains("我的项目:BJ20180601002\n项目信息\n支付款项\n"));
         assertTrue(texts, texts.contains("\n2\n")); // two unread messages
+    }
+
+    @Test
+    public void moreThan99UnreadMessagesShow99Plus() throws Exception {
+        Phone.startServer();
+        for (int i = 0; i < 98; i++) { // with the user's two: 100
+            JsonObject message = new JsonObject();
+            message.addProperty("userId", 1501);
+            message.addProperty("read", false);
+            Backend.records("messages").add(message);
+        }
+        MainActivity main = showMine("13800001501");
+        assertEquals("99+", ((TextView) main.findViewById(R.id.person_news_yuan)).getText().toString());
     }
 
     @Test
