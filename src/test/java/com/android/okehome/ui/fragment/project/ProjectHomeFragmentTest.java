@@ -1,9 +1,12 @@
 package com.android.okehome.ui.fragment.project;
 
+import android.content.Intent;
+
 import com.android.okehome.Phone;
 import com.android.okehome.R;
 import com.android.okehome.other.SharedPreferanceUtils;
 import com.android.okehome.ui.activity.MainActivity;
+import com.android.okehome.ui.activity.ProjectInfoActivity;
 import com.android.okehome.ui.fragment.mine.MinePersonFragmentTest;
 
 import org.junit.After;
@@ -42,6 +45,18 @@ public class ProjectHomeFragmentTest {
         MainActivity main = MinePersonFragmentTest.openMine("13800001501");
         String texts = Phone.texts(main.findViewById(R.id.main_container));
         assertTrue(texts, texts.contains("暂无项目信息\n"));
+        assertFalse(texts, texts.contains("项目编号"));
+    }
+
+    @Test
+    public void afterBookingWithoutAnOrderShowsNoData() throws Exception {
+        // the screen the booking opens (ProjectInfoActivity), for a user without an order
+        Phone.startServer();
+        Phone.login("13800001502");
+        ProjectInfoActivity info = Phone.launch(ProjectInfoActivity.class, new Intent());
+        Phone.settle();
+        String texts = Phone.texts(info.getWindow().getDecorView());
+        assertTrue(texts, texts.contains("项目信息\n") && texts.contains("暂无项目信息\n"));
         assertFalse(texts, texts.contains("项目编号"));
     }
 }
