@@ -867,10 +867,6 @@ public class MinePersonFragment extends BaseFragment implements MinePersonUIInte
 
                         break;
                     case 8://施工进度
-                        if (Utils.isFastDoubleClick()) {
-                            return;
-                        }
-
                         if (projectBean == null) {
                             startActivity(ForthcomingdevelopmentActivity.creatIntent(getActivity(), "0", "施工进度"));
                             showShortToast("该项目还没开始施工");
