@@ -88,11 +88,12 @@ public class ContractListFragmentTest {
         MainActivity main = openContracts("13800001503"); // a 业务达人: the contract opens at once
         look(main, 0, "预览电子合同");
         File pdf = new File(Environment.getExternalStorageDirectory() + "/download/contract1503.pdf");
-        for (int i = 0; i < 100 && !pdf.exists() || pdf.length() == 0; i++) {
+        String text = "";
+        for (int i = 0; i < 100 && !text.endsWith("%%EOF\n"); i++) { // the download runs on a thread of its own
             Thread.sleep(20);
+            text = pdf.exists() ? new String(Files.readAllBytes(pdf.toPath()), "ISO-8859-1") : "";
         }
         Phone.settle();
-        String text = new String(Files.readAllBytes(pdf.toPath()), "ISO-8859-1");
         assertTrue(text, text.startsWith("%PDF-") && text.contains("/Count 2"));
         assertEquals(View.VISIBLE, main.findViewById(R.id.pdfView).getVisibility());
         JsonObject contract = record("contracts", 1503);
