@@ -65,6 +65,7 @@ public class Backend {
             new Article(),
             new City(),
             new Packages(),
+            new Project(),
     };
 
     private static HttpServer server;
@@ -272,15 +273,6 @@ public class Backend {
             }
             case "push/queryUnreadNumber":
                 return ok(where(where(list("messages"), "userId", id(user)), "read", "false").size());
-            case "bespokeorder/last": {
-                JsonArray orders = where(list("orders"), "userId", id(user));
-                if (orders.size() == 0) {
-                    return ok(null);
-                }
-                JsonObject data = new JsonObject();
-                data.add("order", orders.get(orders.size() - 1));
-                return ok(data);
-            }
             case "Ticket/give": {
                 if (!user.get("newcomer").getAsBoolean()) {
                     return error("E000000", "您已领取过新用户优惠券");
