@@ -59,6 +59,7 @@ public class Backend {
     private static final Area[] AREAS = {
             new Edou(),
             new Project(),
+            new Construction(),
     };
 
     private static HttpServer server;

@@ -64,7 +64,7 @@ import static org.robolectric.Shadows.shadowOf;
  * Starts the app as a phone would: the backend stand-in, then the manifest's launcher activity, then the user
  * actions of the file named by -Dactions, one a line: tap <visible text or @id>, type @id <text> ({sms:PHONE} in it
  * becomes the last SMS code the backend stand-in made for PHONE), scroll <text or @id>
- * (brings it on screen), back, wait <ms>, shot <name>, launch (the app's icon again), link <uri>. It prints each step
+ * (brings it on screen), swipe <text or @id> (its list scrolls on by one height), back, wait <ms>, shot <name>, launch (the app's icon again), link <uri>. It prints each step
  * as it starts (System.exit by the app ends the run there), then the top activity, its shown fragment, a new toast and
  * the texts on screen (topmost window first), and writes target/screens/<name or step>.png.
  * mvn -B -q test -Dtest=Start -Dactions=src/test/resources/start-example.txt
@@ -160,6 +160,20 @@ public class Start {
                 } else {
                     // a rectangle as tall as the screen from the view's top: the scrolling parent puts the view at its top
                     view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getRootView().getHeight()), true);
+                }
+                settle(500);
+                return null;
+            }
+            case "swipe": {
+                // the nearest list or scrolling view holding it (or it) moves on by one height, as a finger drawn up
+                View view = find(arg, false);
+                while (view != null && !view.canScrollVertically(1)) {
+                    view = view.getParent() instanceof View ? (View) view.getParent() : null;
+                }
+                if (view == null) {
+                    System.out.println("  nothing to scroll: " + arg);
+                } else {
+                    view.scrollBy(0, view.getHeight());
                 }
                 settle(500);
                 return null;

@@ -1,0 +1,85 @@
+package com.android.okehome.ui.fragment.project;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.android.okehome.Phone;
+import com.android.okehome.R;
+import com.android.okehome.ui.activity.MainActivity;
+import com.android.okehome.ui.fragment.mine.MinePersonFragmentTest;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** 我的 ▸ 设计变更: the order's 增项 and 减项, each confirmed or discarded on its page. */
+@RunWith(RobolectricTestRunner.class)
+public class IncreaseItemFragmentTest {
+
+    @After
+    public void stopServer() {
+        Phone.stopServer();
+    }
+
+    /** 我的 for the user of this phone, the project grid moved on to an entry (0 项目信息 ... 11 项目评分) and tapped. */
+    static MainActivity openGrid(String phone, int entry) throws Exception {
+        MainActivity main = MinePersonFragmentTest.openMine(phone);
+        RecyclerView grid = (RecyclerView) main.findViewById(R.id.person_center_recycle);
+        grid.scrollToPosition(entry);
+        Phone.settle();
+        grid.findViewHolderForAdapterPosition(entry).itemView.findViewById(R.id.rv_index).performClick();
+        Phone.settle();
+        return main;
+    }
+
+    /** 查看清单 on a row of the list, then a button of the item's page and the back key to the list. */
+    private static void decide(MainActivity main, int row, int button) throws Exception {
+        look(main, row);
+        main.findViewById(button).performClick();
+        Phone.settle();
+        assertEquals("操作成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, main.findViewById(R.id.linerbelow).getVisibility());
+        main.onBackPressed();
+        Phone.settle();
+    }
+
+    /** 查看清单 on a row of the list. */
+    private static void look(MainActivity main, int row) throws Exception {
+        RecyclerView list = (RecyclerView) main.findViewById(R.id.indexdetail_recyview);
+        list.scrollToPosition(row);
+        Phone.settle();
+        list.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.chakanqingdan).performClick();
+        Phone.settle();
+    }
+
+    @Test
+    public void confirmAnAddedItemAndDiscardARemovedOne() throws Exception {
+        MainActivity main = openGrid("13800001501", 6);
+        String texts = Phone.texts(main.findViewById(R.id.indexdetail_recyview));
+        assertTrue(texts, texts.startsWith("2018-07-05 10:00:00\n项目编号：ZX20180705001\n增项类型：施工前增项\n客厅增加石膏板吊顶\n项目金额：3200元\n待确认\n"));
+
+        decide(main, 0, R.id.queren_btn);
+        assertEquals(4, ContractListFragmentTest.record("addItems", 1601).get("state").getAsInt());
+        texts = Phone.texts(main.findViewById(R.id.indexdetail_recyview));
+        assertTrue(texts, texts.contains("客厅增加石膏板吊顶\n项目金额：3200元\n已完成\n"));
+
+        main.findViewById(R.id.jianxiang).performClick();
+        Phone.settle();
+        decide(main, 1, R.id.feiqi_btn);
+        assertEquals(5, ContractListFragmentTest.record("addItems", 1605).get("state").getAsInt());
+        texts = Phone.texts(main.findViewById(R.id.indexdetail_recyview));
+        assertTrue(texts, texts.contains("减项类型：施工中减项\n取消厨房吊柜灯带\n已作废\n"));
+    }
+
+    @Test
+    public void aDecidedItemOpensWithoutTheButtons() throws Exception {
+        MainActivity main = openGrid("13800001501", 6);
+        look(main, 2); // ZX20180722003, 已完成
+        assertEquals(View.GONE, main.findViewById(R.id.linerbelow).getVisibility());
+    }
+}
