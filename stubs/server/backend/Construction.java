@@ -133,7 +133,7 @@ class Construction implements Backend.Area {
             JsonArray options = JsonParser.parseString(p.containsKey("scoreOptionsDTO") ? p.get("scoreOptionsDTO") : "[]").getAsJsonArray();
             JsonObject scoreOrder = null;
             for (JsonElement option : options) {
-                // a row the app made no score for comes as null
+                // a row of a level the app does not know comes as null
                 JsonObject item = option.isJsonNull() ? null
                         : find(list("scoreItems"), "detailId", option.getAsJsonObject().get("detailId").getAsString());
                 if (item != null) {

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -35,7 +36,7 @@ import org.json.JSONObject;
 import org.json.JSONTokener;
 
 /**
- * 外部交底: the external handover images of one project.
+ * 外部交底: the external handover images of one project; a tap shows them full screen.
  */
 public class LookExternalbasisActivity extends BaseActivity implements View.OnClickListener {
 
@@ -71,6 +72,13 @@ public class LookExternalbasisActivity extends BaseActivity implements View.OnCl
         pDialogUtils = new ProgressDrawableAlertDialog(this);
         mImgListAdapter = new ImgListAdapter();
         externalbasis_list.setAdapter(mImgListAdapter);
+        externalbasis_list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                // a picture opens full screen, the others a swipe away
+                startActivity(PhotoViewPagerActivity.createCircleIntent(LookExternalbasisActivity.this, imgList, position));
+            }
+        });
         ExternalBasisPost(projectId);
     }
 

@@ -512,9 +512,11 @@ public class ServiewScoreFragment extends BaseFragment implements View.OnClickLi
                     mRadioButton1.setChecked(true);
                     break;
                 case "2":
+                    mPingfenBean=new PingfenBean(item.getDetailId(),item.getScoreOrderId(),2);
                     mRadioButton2.setChecked(true);
                     break;
                 case "3":
+                    mPingfenBean=new PingfenBean(item.getDetailId(),item.getScoreOrderId(),3);
                     mRadioButton3.setChecked(true);
                     break;
                 default:

@@ -202,7 +202,7 @@ public class ProjecTacceptanceFragment extends Fragment {
                     if (code.equals("N000000")) {
 
                         linerbtn.setVisibility(View.GONE);
-                        projectguanliddoebeanList.get(position).getAccept().get(0).getImgPath().clear();
+                        itemImgPath.clear(); // initData fills it again from the reloaded nodes
                         LoadLastPost();
                         JSONObject data = json.optJSONObject("data");
                         if (data == null) {

@@ -7,12 +7,16 @@ import com.android.okehome.Phone;
 import com.android.okehome.R;
 import com.android.okehome.ui.activity.MainActivity;
 import com.android.okehome.ui.fragment.mine.MinePersonFragmentTest;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+
+import backend.Backend;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -27,7 +31,7 @@ public class IncreaseItemFragmentTest {
     }
 
     /** 我的 for the user of this phone, the project grid moved on to an entry (0 项目信息 ... 11 项目评分) and tapped. */
-    static MainActivity openGrid(String phone, int entry) throws Exception {
+    public static MainActivity openGrid(String phone, int entry) throws Exception {
         MainActivity main = MinePersonFragmentTest.openMine(phone);
         RecyclerView grid = (RecyclerView) main.findViewById(R.id.person_center_recycle);
         grid.scrollToPosition(entry);
@@ -35,6 +39,16 @@ public class IncreaseItemFragmentTest {
         grid.findViewHolderForAdapterPosition(entry).itemView.findViewById(R.id.rv_index).performClick();
         Phone.settle();
         return main;
+    }
+
+    /** The record of this kind whose key field holds this id, as the app's writes left it. */
+    public static JsonObject record(String kind, String key, int id) {
+        for (JsonElement e : Backend.records(kind)) {
+            if (e.getAsJsonObject().get(key).getAsInt() == id) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
     }
 
     /** 查看清单 on a row of the list, then a button of the item's page and the back key to the list. */
@@ -64,14 +78,14 @@ public class IncreaseItemFragmentTest {
         assertTrue(texts, texts.startsWith("2018-07-05 10:00:00\n项目编号：ZX20180705001\n增项类型：施工前增项\n客厅增加石膏板吊顶\n项目金额：3200元\n待确认\n"));
 
         decide(main, 0, R.id.queren_btn);
-        assertEquals(4, ContractListFragmentTest.record("addItems", 1601).get("state").getAsInt());
+        assertEquals(4, record("addItems", "id", 1601).get("state").getAsInt());
         texts = Phone.texts(main.findViewById(R.id.indexdetail_recyview));
         assertTrue(texts, texts.contains("客厅增加石膏板吊顶\n项目金额：3200元\n已完成\n"));
 
         main.findViewById(R.id.jianxiang).performClick();
         Phone.settle();
         decide(main, 1, R.id.feiqi_btn);
-        assertEquals(5, ContractListFragmentTest.record("addItems", 1605).get("state").getAsInt());
+        assertEquals(5, record("addItems", "id", 1605).get("state").getAsInt());
         texts = Phone.texts(main.findViewById(R.id.indexdetail_recyview));
         assertTrue(texts, texts.contains("减项类型：施工中减项\n取消厨房吊柜灯带\n已作废\n"));
     }
