@@ -30,14 +30,10 @@ public class IncreaseItemFragmentTest {
         Phone.stopServer();
     }
 
-    /** 我的 for the user of this phone, the project grid moved on to an entry (0 项目信息 ... 11 项目评分) and tapped. */
+    /** 我的 for the user of this phone and an entry of its project grid tapped (0 项目信息 ... 11 项目评分). */
     public static MainActivity openGrid(String phone, int entry) throws Exception {
         MainActivity main = MinePersonFragmentTest.openMine(phone);
-        RecyclerView grid = (RecyclerView) main.findViewById(R.id.person_center_recycle);
-        grid.scrollToPosition(entry);
-        Phone.settle();
-        grid.findViewHolderForAdapterPosition(entry).itemView.findViewById(R.id.rv_index).performClick();
-        Phone.settle();
+        MinePersonFragmentTest.tapGrid(main, entry);
         return main;
     }
 
