@@ -66,6 +66,7 @@ public class Backend {
             new City(),
             new Packages(),
             new Project(),
+            new Construction(),
     };
 
     private static HttpServer server;
