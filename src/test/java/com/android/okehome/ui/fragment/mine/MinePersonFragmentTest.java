@@ -1,6 +1,8 @@
 package com.android.okehome.ui.fragment.mine;
 
 import android.Manifest;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 import com.android.okehome.Phone;
 import com.android.okehome.R;
@@ -22,10 +24,12 @@ import java.util.Arrays;
 import backend.Backend;
 import me.lxz.photopicker.camera.PictureSelector;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** 我的 ▸ the avatar: the picked picture is uploaded with User/photo and becomes the user's avatar. */
+/** 我的 with a logged-in user: the profile, the counts and the current project with its grid; the avatar. */
 @RunWith(RobolectricTestRunner.class)
 public class MinePersonFragmentTest {
 
@@ -33,6 +37,31 @@ public class MinePersonFragmentTest {
     public void stopServer() {
         PictureSelector.setPickedForTest(null);
         Phone.stopServer();
+    }
+
+    /** Taps an entry of the project grid (0 项目信息 ... 11 服务评价). */
+    public static void tapGrid(MainActivity main, int entry) throws Exception {
+        RecyclerView grid = (RecyclerView) main.findViewById(R.id.person_center_recycle);
+        grid.getChildAt(entry).findViewById(R.id.rv_index).performClick();
+        Phone.settle();
+    }
+
+    @Test
+    public void userWithOrdersSeesGreetingCountsAndProject() throws Exception {
+        String texts = Phone.texts(Phone.openMine("13800001501").findViewById(R.id.main_container));
+        assertTrue(texts, texts.contains("您好,李先生\n13800001501\n"));
+        assertTrue(texts, texts.contains("0\n优惠券\n80\n乐豆任务\n"));
+        assertTrue(texts, texts.contains("我的项目:BJ20180601002\n项目信息\n支付款项\n"));
+        assertTrue(texts, texts.contains("\n2\n")); // two unread messages
+    }
+
+    @Test
+    public void userWithoutOrderSeesNoProject() throws Exception {
+        MainActivity main = Phone.openMine("13800001502");
+        String texts = Phone.texts(main.findViewById(R.id.main_container));
+        assertTrue(texts, texts.contains("您好,王女士\n13800001502\n"));
+        assertFalse(texts, texts.contains("我的项目"));
+        assertEquals(View.GONE, main.findViewById(R.id.lv_center).getVisibility());
     }
 
     @Test
