@@ -60,6 +60,7 @@ public class Backend {
             new Edou(),
             new Repair(),
             new Project(),
+            new Account(),
     };
 
     private static HttpServer server;
@@ -156,8 +157,6 @@ public class Backend {
         JsonObject user = find(list("users"), "token", token == null || token.isEmpty() ? null : token);
         JsonObject city = cityById(p.get("cityId"));
         switch (path) {
-            case "Version/v":
-                return ok(db.get("version"));
             case "banner/list":
                 return ok(where(list("banners"), "page", p.get("module")));
             case "informationMessage/list":

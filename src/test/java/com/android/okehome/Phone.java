@@ -14,6 +14,8 @@ import com.android.okehome.other.SharedPreferanceUtils;
 import com.android.okehome.ui.activity.MainActivity;
 import com.android.okehome.ui.activity.SplashActivity;
 import com.android.okehome.utils.JsonUtils;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -113,5 +115,15 @@ public class Phone {
         tap(main.findViewById(R.id.main_bottombar), "我的");
         settle();
         return main;
+    }
+
+    /** The backend stand-in's record of the user of this phone, as the app's calls left it. */
+    public static JsonObject user(String phone) {
+        for (JsonElement user : Backend.records("users")) {
+            if (user.getAsJsonObject().get("login").getAsString().equals(phone)) {
+                return user.getAsJsonObject();
+            }
+        }
+        return null;
     }
 }
