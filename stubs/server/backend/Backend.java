@@ -61,6 +61,7 @@ public class Backend {
             new Repair(),
             new Project(),
             new Account(),
+            new City(),
     };
 
     private static HttpServer server;
