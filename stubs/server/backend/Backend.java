@@ -62,6 +62,7 @@ public class Backend {
             new Project(),
             new Account(),
             new City(),
+            new Payment(),
     };
 
     private static HttpServer server;
@@ -257,7 +258,7 @@ public class Backend {
         }
         // every path below needs a logged-in user
         if (user == null) {
-            return path.matches("User/detail|eWallet/queryEWallet|TicketRecord/pageJson|push/queryUnreadNumber|bespokeorder/last|Ticket/give")
+            return path.matches("User/detail|eWallet/queryEWallet|push/queryUnreadNumber|bespokeorder/last|Ticket/give")
                     ? error("10161002", "登录已过期，请重新登录") : null;
         }
         switch (path) {
@@ -265,10 +266,6 @@ public class Backend {
                 return ok(user);
             case "eWallet/queryEWallet":
                 return ok(user.get("edou"));
-            case "TicketRecord/pageJson": {
-                JsonArray mine = where(list("ticketRecords"), "userId", p.containsKey("userId") ? p.get("userId") : id(user));
-                return ok(p.containsKey("useState") ? where(mine, "useState", p.get("useState")) : mine);
-            }
             case "push/queryUnreadNumber":
                 return ok(where(where(list("messages"), "userId", id(user)), "read", "false").size());
             case "Ticket/give": {

@@ -208,7 +208,7 @@ class Repair implements Backend.Area {
     }
 
     /** An 18-digit ID number's last character against its check digit (GB 11643); a 15-digit one has none. */
-    private static boolean checkDigit(String idCard) {
+    static boolean checkDigit(String idCard) {
         if (idCard.length() == 15) {
             return true;
         }

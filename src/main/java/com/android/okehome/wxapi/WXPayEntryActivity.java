@@ -84,6 +84,9 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
                         finish();
                         break;
                     default:
+                        // the coupons NewPaymentFundsFragment kept for this payment (none: empty)
+                        String kept = new SharedPreferanceUtils(WXPayEntryActivity.this).getTickid_str();
+                        tickid = kept.isEmpty() ? null : kept;
                         if (tickid != null) {
                             UpdateTickPost(tickid);
                         }

@@ -95,7 +95,7 @@ public class SplashActivity extends BaseActivity {
 				groupName=data.getQueryParameter("groupName");
 			}else if(type.equals("4")||type.equals("5")||type.equals("8")){
 				orderId =data.getQueryParameter("orderId");
-			}else if(type.equals("9") || type.equals("10")){
+			}else if(type.equals("1") || type.equals("2") || type.equals("9") || type.equals("10") || type.equals("12") || type.equals("14")){
 				orderId =data.getQueryParameter("orderId");
 				orderNum = data.getQueryParameter("orderNum");
 			}

@@ -270,6 +270,8 @@ public class NewAtwillPaymentFragment extends BaseFragment implements View.OnCli
                 } else if (aBoolean > price) {
                     Toast.makeText(getActivity(), "输入金额大于要交付的金额", Toast.LENGTH_SHORT).show();
                 } else {
+                    // The list is built afresh for each keystroke.
+                    fundsBeanListtwo.clear();
                     // Walks the unpaid items in order; each item's net is realPayAmount minus
                     // discount, for example 1000 - 100 = 900.
                     for (int i = 0; i < fundsBeanList.size(); i++) {
@@ -318,9 +320,6 @@ public class NewAtwillPaymentFragment extends BaseFragment implements View.OnCli
                     fundsListAdapter = new FundsListAdapter(getActivity(), R.layout.newatwillpay_item, fundsBeanListtwo);
                     recycle_fundslist.setAdapter(fundsListAdapter);
 
-                    // Clears the list right after it is handed to the adapter, so the adapter
-                    // shares this now-empty list.
-                    fundsBeanListtwo.clear();
                 }
             }
         }

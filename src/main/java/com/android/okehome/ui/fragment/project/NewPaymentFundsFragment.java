@@ -944,7 +944,7 @@ public class NewPaymentFundsFragment extends BaseFragment implements View.OnClic
                         youhui_text.setText("¥" + dataObj.optString("offerPrice"));
                         furniturePrice = dataObj.optDouble("furniturePrice");
                         homePrice = dataObj.optDouble("homePrice");
-                        decoration = dataObj.optDouble("decoration");
+                        decoration = dataObj.optDouble("decorationPrice");
 
                     } else if (code.equals(Constants.STATUSTOKENERROR)) {
                         if (!message.equals("null")) {
