@@ -207,6 +207,7 @@ class Payment implements Backend.Area {
             answer.addProperty("id_type", "0");
             answer.addProperty("id_no", payer != null ? payer.get("otherIdCard").getAsString() : authentic.get("idCard").getAsString());
             answer.addProperty("acct_name", payer != null ? payer.get("otherName").getAsString() : authentic.get("name").getAsString());
+            record.add("payer", answer.get("acct_name"));
         }
         answer.addProperty("sign", Integer.toHexString(answer.toString().hashCode()).toUpperCase());
         return ok(answer);

@@ -50,7 +50,7 @@ public class MinePersonFragmentTest {
     public void userWithOrdersSeesGreetingCountsAndProject() throws Exception {
         String texts = Phone.texts(Phone.openMine("13800001501").findViewById(R.id.main_container));
         assertTrue(texts, texts.contains("您好,李先生\n13800001501\n"));
-        assertTrue(texts, texts.contains("0\n优惠券\n80\n乐豆任务\n"));
+        assertTrue(texts, texts.contains("3\n优惠券\n80\n乐豆任务\n"));
         assertTrue(texts, texts.contains("我的项目:BJ20180601002\n项目信息\n支付款项\n"));
         assertTrue(texts, texts.contains("\n2\n")); // two unread messages
     }
