@@ -74,7 +74,7 @@ public class HuodongListFragmentTest {
         PayReq req = new PayReq();
         req.fromBundle(request.getExtras());
         assertEquals("HuodongLibaoPay", req.extData);
-        JsonObject order = Backend.records("preferentialPays").get(0).getAsJsonObject();
+        JsonObject order = Backend.records("preferentialPays").get(Backend.records("preferentialPays").size() - 1).getAsJsonObject();
         assertEquals(1201, order.get("preferentialId").getAsInt());
         assertEquals(user.getId(), order.get("userId").getAsInt());
         assertEquals(order.get("prepayid").getAsString(), req.prepayId);
