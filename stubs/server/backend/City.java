@@ -1,7 +1,7 @@
 /*
  * Part of the backend stand-in (see Backend): the city and the rest of 首页. District/citylist lists the cities
  * ("cities"); District/indexCityToUser keeps the city a logged-in user picked (indexCity) and answers the list again;
- * Pro/getRecommendCombo gives the packages of a city; Market/activity pages the activities ("activities") of a city,
+ * (Pro/getRecommendCombo, a city's recommended packages, is Packages'); Market/activity pages the activities ("activities") of a city,
  * code "没有活动" when it has none; Preferential/pay makes an unpaid WeChat pay order ("preferentialPays") for a
  * promotion and answers what WeChat's PayReq takes; home/laud and fav/create switch a user's like and favourite
  * of a diary ("lauds", "favs") and count them on the diary.
@@ -20,10 +20,8 @@ import static backend.Backend.find;
 import static backend.Backend.id;
 import static backend.Backend.list;
 import static backend.Backend.nextId;
-import static backend.Backend.number;
 import static backend.Backend.ok;
 import static backend.Backend.page;
-import static backend.Backend.slice;
 import static backend.Backend.where;
 
 class City implements Backend.Area {
@@ -42,11 +40,6 @@ class City implements Backend.Area {
                     user.addProperty("indexCity", Integer.parseInt(p.get("indexCity")));
                 }
                 return ok(list("cities"));
-            }
-            case "Pro/getRecommendCombo": {
-                JsonObject city = Backend.cityById(p.get("cityId"));
-                return ok(city == null ? new JsonArray() : slice(where(list("packages"), "city", id(city)),
-                        number(p.get("page"), 0), number(p.get("pagesize"), 10)));
             }
             case "Market/activity": {
                 JsonObject city = Backend.cityById(p.get("city"));

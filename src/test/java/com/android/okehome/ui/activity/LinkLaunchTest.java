@@ -10,8 +10,10 @@ import com.android.okehome.other.SharedPreferanceUtils;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
@@ -22,8 +24,17 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class LinkLaunchTest {
 
+    private ActivityController<MainActivity> opened;
+
+    /**
+     * Closes MainActivity: its 我的 page, subscribed to the process-wide EventBus, would otherwise keep this link's values
+     * and act on later tests' login and push events.
+     */
     @After
     public void stopServer() {
+        if (opened != null) {
+            opened.pause().stop().destroy();
+        }
         Phone.stopServer();
     }
 
@@ -38,7 +49,7 @@ public class LinkLaunchTest {
         Intent main = shadowOf(splash).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
 
-        Phone.launch(MainActivity.class, main);
+        opened = Robolectric.buildActivity(MainActivity.class, main).setup();
         Phone.settle();
         SharedPreferanceUtils prefs = new SharedPreferanceUtils(RuntimeEnvironment.getApplication());
         assertEquals("3", prefs.getweb_flage());

@@ -44,7 +44,7 @@ public class IndexOkeHomeActivityFragmentTest {
 
     @Test
     public void cityWithoutActivitySaysSo() throws Exception {
-        openLink(310100);
+        openLink(1201);
         assertEquals("暂无活动列表数据", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -61,12 +61,13 @@ public class MinePersonFragmentShareTest {
         WeChat.install();
         ShareAction.setDeliveredForTest(true);
         MainActivity main = openMine();
+        int records = Backend.records("eTaskRecords").size();
         main.findViewById(R.id.rv_fenxiang).performClick();
         shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(0);
         Phone.settle();
         assertEquals("分享活动成功啦", ShadowToast.getTextOfLatestToast());
-        assertEquals(1, Backend.records("eTaskRecords").size());
-        assertEquals(user.getId(), Backend.records("eTaskRecords").get(0).getAsJsonObject().get("userId").getAsInt());
-        assertEquals(1, Backend.records("eTaskRecords").get(0).getAsJsonObject().get("taskId").getAsInt());
+        assertEquals(records + 1, Backend.records("eTaskRecords").size());
+        assertEquals(user.getId(), Backend.records("eTaskRecords").get(records).getAsJsonObject().get("userId").getAsInt());
+        assertEquals(1, Backend.records("eTaskRecords").get(records).getAsJsonObject().get("taskId").getAsInt());
     }
 }

@@ -76,6 +76,7 @@ public class OpenWalletFragmentTest {
         File photo = folder.newFile("idcard.png");
         Files.write(photo.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G'});
         PictureSelector.setPickedForTest(photo);
+        int photos = Backend.records("photos").size();
         for (int side : new int[]{R.id.idcard_positive, R.id.idcard_reverse}) {
             Wallets.tap(side);
             Wallets.tap("去图库");
@@ -87,7 +88,7 @@ public class OpenWalletFragmentTest {
         assertEquals("3", opened.get("kyc_status").getAsString());
         assertEquals("赵一鸣", opened.get("name_user").getAsString());
         assertEquals("北京市", opened.get("addr_pro").getAsString());
-        assertEquals(2, Backend.records("photos").size());
+        assertEquals(photos + 2, Backend.records("photos").size());
     }
 
     @Test
