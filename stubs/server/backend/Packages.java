@@ -1,5 +1,6 @@
 /*
- * Part of the backend stand-in (see Backend): packages, their materials, activities and booking.
+ * Part of the backend stand-in (see Backend): packages, their materials and booking (this file's "activities" records
+ * are paged by City's Market/activity).
  * Styles and packages ("styles", "packages") list what a city offers; a package's materials are the "proManages"
  * (人工辅材 and 主材, type 1) and "proCommodities" (types 5-8) records of its id, grouped by room. Booking picks a store
  * ("stores": the district it serves as cityId, with that district's deposit "advance"); bespokeorder/bespeak stores an
@@ -71,10 +72,6 @@ class Packages implements Backend.Area {
                         "type", p.get("type")), "commodityList"));
                 data.add("proComboBasicsDTO", dto);
                 return ok(data);
-            }
-            case "Market/activity": {
-                JsonObject city = cityById(p.get("city"));
-                return ok(page(city == null ? new JsonArray() : where(list("activities"), "cityId", id(city)), p));
             }
             case "District/storelist":
                 return ok(provinces());
