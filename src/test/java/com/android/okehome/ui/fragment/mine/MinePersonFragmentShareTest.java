@@ -1,12 +1,10 @@
 package com.android.okehome.ui.fragment.mine;
 
 import android.app.AlertDialog;
-import android.content.Intent;
 
 import com.android.okehome.Phone;
 import com.android.okehome.R;
 import com.android.okehome.WeChat;
-import com.android.okehome.entity.FormalUserInfo;
 import com.android.okehome.ui.activity.MainActivity;
 import com.umeng.socialize.ShareAction;
 
@@ -35,39 +33,29 @@ public class MinePersonFragmentShareTest {
     @After
     public void stopServer() {
         ShareAction.setDeliveredForTest(false);
+        Mine.close();
         Phone.stopServer();
-    }
-
-    private MainActivity openMine() throws Exception {
-        Phone.allowPermissions();
-        MainActivity main = Phone.launch(MainActivity.class, new Intent().putExtra("flage", false));
-        Phone.settle();
-        main.findViewById(R.id.main_tab_mine).performClick();
-        Phone.settle();
-        return main;
     }
 
     @Test
     public void withoutWeChatTheCodesMessageShows() throws Exception {
-        Phone.login("13800001207");
-        MainActivity main = openMine();
+        MainActivity main = Mine.open("13800001207");
         main.findViewById(R.id.rv_fenxiang).performClick();
         assertEquals("请安装微信客户端后再进行分享", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
     public void deliveredShareCompletesTheTask() throws Exception {
-        FormalUserInfo user = Phone.login("13800001208");
         WeChat.install();
         ShareAction.setDeliveredForTest(true);
-        MainActivity main = openMine();
+        MainActivity main = Mine.open("13800001208");
         int records = Backend.records("eTaskRecords").size();
         main.findViewById(R.id.rv_fenxiang).performClick();
         shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(0);
         Phone.settle();
         assertEquals("分享活动成功啦", ShadowToast.getTextOfLatestToast());
         assertEquals(records + 1, Backend.records("eTaskRecords").size());
-        assertEquals(user.getId(), Backend.records("eTaskRecords").get(records).getAsJsonObject().get("userId").getAsInt());
+        assertEquals(Phone.user("13800001208").get("id").getAsInt(), Backend.records("eTaskRecords").get(records).getAsJsonObject().get("userId").getAsInt());
         assertEquals(1, Backend.records("eTaskRecords").get(records).getAsJsonObject().get("taskId").getAsInt());
     }
 }

@@ -32,12 +32,14 @@ public class MinePersonFragmentTest {
     @After
     public void stopServer() {
         PictureSelector.setPickedForTest(null);
+        Mine.close();
         Phone.stopServer();
     }
 
     @Test
     public void pickedPictureBecomesTheAvatar() throws Exception {
-        MainActivity main = Phone.openMine("13800001701");
+        Phone.startServer();
+        MainActivity main = Mine.open("13800001701");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE);
         File picture = new File("src/test/resources/room.png");

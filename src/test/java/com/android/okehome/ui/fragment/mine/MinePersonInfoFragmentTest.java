@@ -26,12 +26,14 @@ public class MinePersonInfoFragmentTest {
 
     @After
     public void stopServer() {
+        Mine.close();
         Phone.stopServer();
     }
 
     @Test
     public void sexAndNameAreSavedAndShownAlsoOnMine() throws Exception {
-        MainActivity main = Phone.openMine("13800001702");
+        Phone.startServer();
+        MainActivity main = Mine.open("13800001702");
         main.findViewById(R.id.lv_user_phone).performClick();
         Phone.settle();
         MinePersonInfoFragment info = (MinePersonInfoFragment) main.getSupportFragmentManager()

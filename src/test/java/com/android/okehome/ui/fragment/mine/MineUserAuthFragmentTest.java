@@ -30,7 +30,8 @@ public class MineUserAuthFragmentTest {
 
     @Before
     public void openRealNameCheck() throws Exception {
-        main = Phone.openMine("13800001701");
+        Phone.startServer();
+        main = Mine.open("13800001701");
         main.findViewById(R.id.lv_user_phone).performClick();
         Phone.settle();
         info = (MinePersonInfoFragment) main.getSupportFragmentManager().findFragmentByTag(MinePersonInfoFragment.class.getName());
@@ -41,6 +42,7 @@ public class MineUserAuthFragmentTest {
 
     @After
     public void stopServer() {
+        Mine.close();
         Phone.stopServer();
     }
 

@@ -8,6 +8,7 @@ import com.android.okehome.Phone;
 import com.android.okehome.R;
 import com.android.okehome.ui.activity.ForthcomingdevelopmentActivity;
 import com.android.okehome.ui.activity.MainActivity;
+import com.android.okehome.ui.fragment.mine.Mine;
 
 import org.junit.After;
 import org.junit.Test;
@@ -31,6 +32,7 @@ public class FixRecoderListFragmentTest {
     @After
     public void stopServer() {
         PictureSelector.setPickedForTest(null);
+        Mine.close();
         Phone.stopServer();
     }
 
@@ -40,7 +42,8 @@ public class FixRecoderListFragmentTest {
 
     @Test
     public void complaintWithAPhotoHeadsTheProjectsComplaints() throws Exception {
-        MainActivity main = Phone.openMine("13800001701");
+        Phone.startServer();
+        MainActivity main = Mine.open("13800001701");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE);
         main.findViewById(R.id.rv_tousu).performClick();
@@ -68,7 +71,8 @@ public class FixRecoderListFragmentTest {
 
     @Test
     public void withoutAnOrderItOpensTheComingSoonPage() throws Exception {
-        MainActivity main = Phone.openMine("13800001702");
+        Phone.startServer();
+        MainActivity main = Mine.open("13800001702");
         main.findViewById(R.id.rv_tousu).performClick();
         Phone.settle();
         assertEquals("您还没有订单", ShadowToast.getTextOfLatestToast());

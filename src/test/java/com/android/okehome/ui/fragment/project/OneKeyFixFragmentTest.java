@@ -7,6 +7,7 @@ import android.widget.GridView;
 import com.android.okehome.Phone;
 import com.android.okehome.R;
 import com.android.okehome.ui.activity.MainActivity;
+import com.android.okehome.ui.fragment.mine.Mine;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -31,12 +32,14 @@ public class OneKeyFixFragmentTest {
     @After
     public void stopServer() {
         PictureSelector.setPickedForTest(null);
+        Mine.close();
         Phone.stopServer();
     }
 
     @Test
     public void feedbackWithAPhotoIsSent() throws Exception {
-        MainActivity main = Phone.openMine("13800001702");
+        Phone.startServer();
+        MainActivity main = Mine.open("13800001702");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE);
         main.findViewById(R.id.rv_fankui).performClick();

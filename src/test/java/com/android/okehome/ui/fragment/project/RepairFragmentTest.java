@@ -7,6 +7,7 @@ import android.widget.GridView;
 import com.android.okehome.Phone;
 import com.android.okehome.R;
 import com.android.okehome.ui.activity.MainActivity;
+import com.android.okehome.ui.fragment.mine.Mine;
 
 import org.junit.After;
 import org.junit.Before;
@@ -33,7 +34,8 @@ public class RepairFragmentTest {
 
     @Before
     public void openRepairs() throws Exception {
-        main = Phone.openMine("13800001701");
+        Phone.startServer();
+        main = Mine.open("13800001701");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE);
         main.findViewById(R.id.rv_tbaoxiu).performClick();
@@ -43,6 +45,7 @@ public class RepairFragmentTest {
     @After
     public void stopServer() {
         PictureSelector.setPickedForTest(null);
+        Mine.close();
         Phone.stopServer();
     }
 
