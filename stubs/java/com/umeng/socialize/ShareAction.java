@@ -84,7 +84,7 @@ public class ShareAction {
                 if (delivered) {
                     callback.onResult(platform);
                 } else {
-                    callback.onError(platform, new Throwable("WeChat is not installed"));
+                    callback.onError(platform, new Throwable("not shared: the stand-in reaches no WeChat"));
                 }
             }
         });
