@@ -36,6 +36,7 @@ public class MinePersonFragmentTest {
     @After
     public void stopServer() {
         PictureSelector.setPickedForTest(null);
+        Mine.close();
         Phone.stopServer();
     }
 
@@ -68,7 +69,8 @@ public class MinePersonFragmentTest {
 
     @Test
     public void pickedPictureBecomesTheAvatar() throws Exception {
-        MainActivity main = Phone.openMine("13800001701");
+        Phone.startServer();
+        MainActivity main = Mine.open("13800001701");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE);
         File picture = new File("src/test/resources/room.png");
