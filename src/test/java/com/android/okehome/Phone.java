@@ -11,6 +11,8 @@ import android.widget.TextView;
 import com.android.okehome.constants.Constants;
 import com.android.okehome.entity.FormalUserInfo;
 import com.android.okehome.other.SharedPreferanceUtils;
+import com.android.okehome.ui.activity.MainActivity;
+import com.android.okehome.ui.activity.SplashActivity;
 import com.android.okehome.utils.JsonUtils;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -20,6 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.IOException;
+import java.time.Duration;
 
 import backend.Backend;
 
@@ -94,6 +97,24 @@ public class Phone {
         for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
             tap(((ViewGroup) root).getChildAt(i), text);
         }
+    }
+
+    /**
+     * The app opened as after the agreement (SplashActivity, then MainActivity), with the backend stand-in running and
+     * the user of this phone logged in, on the 我的 tab.
+     */
+    public static MainActivity openMine(String phone) throws Exception {
+        startServer();
+        allowPermissions();
+        login(phone);
+        new SharedPreferanceUtils("APP_OPEN_TIME", RuntimeEnvironment.getApplication()).addActivityOpenCount(1);
+        SplashActivity splash = launch(SplashActivity.class, new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+        MainActivity main = launch(MainActivity.class, shadowOf(splash).getNextStartedActivity());
+        settle();
+        tap(main.findViewById(R.id.main_bottombar), "我的");
+        settle();
+        return main;
     }
 
     /** The backend stand-in's record of the user of this phone, as the app's calls left it. */
