@@ -3,13 +3,11 @@
  * ("cities"); District/indexCityToUser keeps the city a logged-in user picked (indexCity) and answers the list again;
  * Pro/getRecommendCombo gives the packages of a city; Market/activity pages the activities ("activities") of a city,
  * code "没有活动" when it has none; Preferential/pay makes an unpaid WeChat pay order ("preferentialPays") for a
- * promotion and answers what WeChat's PayReq takes; home/laud and fav/create switch a user's like and favourite
- * of a diary ("lauds", "favs") and count them on the diary.
+ * promotion and answers what WeChat's PayReq takes (home/laud and fav/create of 首页's diaries are Article's).
  */
 package backend;
 
 import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.Map;
@@ -54,7 +52,7 @@ class City implements Backend.Area {
                 return activities.size() == 0 ? error("没有活动", "没有活动") : ok(page(activities, p));
             }
         }
-        if (!path.matches("Preferential/pay|home/laud|fav/create")) {
+        if (!path.equals("Preferential/pay")) {
             return null;
         }
         if (user == null) {
@@ -85,41 +83,7 @@ class City implements Backend.Area {
                 pay.addProperty("sign", Integer.toHexString(order.toString().hashCode()).toUpperCase());
                 return ok(pay);
             }
-            case "home/laud":
-                return toggle("lauds", "laudNum", "laud", p.get("laudId"), user, "赞成功", "取消赞成功");
-            case "fav/create":
-                return toggle("favs", "favNum", "flag", p.get("objectId"), user, "收藏成功", "取消收藏成功");
         }
         return null;
-    }
-
-    /** Switches the user's mark (a like or favourite) of a diary; the diary counts its marks and shows the last one's state. */
-    private static JsonObject toggle(String marks, String count, String state, String diaryId, JsonObject user,
-                                     String added, String removed) {
-        JsonObject diary = find(list("diaries"), "id", diaryId);
-        if (diary == null) {
-            return error("E000000", "日记不存在");
-        }
-        JsonObject mark = null;
-        for (JsonElement e : where(list(marks), "diaryId", diaryId)) {
-            if (e.getAsJsonObject().get("userId").equals(user.get("id"))) {
-                mark = e.getAsJsonObject();
-            }
-        }
-        boolean adding = mark == null;
-        if (adding) {
-            mark = new JsonObject();
-            mark.add("userId", user.get("id"));
-            mark.add("diaryId", diary.get("id"));
-            list(marks).add(mark);
-        } else {
-            list(marks).remove(mark);
-        }
-        diary.addProperty(count, diary.get(count).getAsInt() + (adding ? 1 : -1));
-        diary.addProperty(state, adding);
-        JsonObject result = new JsonObject();
-        result.addProperty("success", true);
-        result.addProperty("message", adding ? added : removed);
-        return ok(result);
     }
 }

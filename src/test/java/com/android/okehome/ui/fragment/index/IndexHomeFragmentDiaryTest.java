@@ -7,6 +7,7 @@ import com.android.okehome.Phone;
 import com.android.okehome.R;
 import com.android.okehome.other.SharedPreferanceUtils;
 import com.android.okehome.ui.activity.MainActivity;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -64,11 +65,32 @@ public class IndexHomeFragmentDiaryTest {
     public void likeAndFavouriteCountOnTheDiary() throws Exception {
         Phone.login("13800001206");
         MainActivity main = openHome();
-        JsonObject diary = Backend.records("diaries").get(0).getAsJsonObject();
+        // the first card: the diary of the smallest id (other data files add diaries of greater ids)
+        JsonObject diary = null;
+        for (JsonElement e : Backend.records("diaries")) {
+            if (diary == null || e.getAsJsonObject().get("id").getAsInt() < diary.get("id").getAsInt()) {
+                diary = e.getAsJsonObject();
+            }
+        }
         assertEquals("129", tap(main, R.id.dianzan_text));
-        assertTrue(diary.get("laud").getAsBoolean());
+        assertEquals(1, lauds(Phone.user("13800001206"), diary));
         assertEquals("37", tap(main, R.id.shoucang_text));
         assertEquals("128", tap(main, R.id.dianzan_text));
         assertEquals(128, diary.get("laudNum").getAsInt());
+        assertEquals(0, lauds(Phone.user("13800001206"), diary));
+    }
+
+    /** The user's likes ("lauds") of the diary. */
+    private static int lauds(JsonObject user, JsonObject diary) {
+        int lauds = 0;
+        for (JsonElement e : Backend.records("lauds")) {
+            JsonObject laud = e.getAsJsonObject();
+            if (laud.get("userId").getAsInt() == user.get("id").getAsInt()
+                    && laud.get("laudId").getAsInt() == diary.get("id").getAsInt()
+                    && laud.get("laudType").getAsInt() == 3) {
+                lauds++;
+            }
+        }
+        return lauds;
     }
 }
