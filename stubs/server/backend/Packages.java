@@ -4,11 +4,11 @@
  * (人工辅材 and 主材, type 1) and "proCommodities" (types 5-8) records of its id, grouped by room. Booking picks a store
  * ("stores": the district it serves as cityId, with that district's deposit "advance"); bespokeorder/bespeak stores an
  * order for the user (the fields of the app's OrderBean, read back by bespokeorder/last) and answers pay when the
- * store's district asks a deposit; bespokeorder/WXdeposit records the deposit's WeChat pay request, unpaid.
+ * store's district asks a deposit, recording that deposit as the order's due fund (Payment's bespokeorder/WXdeposit
+ * records its WeChat pay request, unpaid).
  */
 package backend;
 
-import com.android.okehome.constants.Constants;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
@@ -17,7 +17,6 @@ import com.google.gson.JsonObject;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Map;
-import java.util.UUID;
 
 import static backend.Backend.base;
 import static backend.Backend.cityById;
@@ -91,8 +90,6 @@ class Packages implements Backend.Area {
             }
             case "bespokeorder/bespeak":
                 return user == null ? error("10161002", "登录已过期，请重新登录") : bespeak(p, user);
-            case "bespokeorder/WXdeposit":
-                return user == null ? error("10161002", "登录已过期，请重新登录") : deposit(p, user);
         }
         return null;
     }
@@ -218,36 +215,23 @@ class Packages implements Backend.Area {
         order.addProperty("createTime", now);
         order.addProperty("updateTime", now);
         list("orders").add(order);
+        if (store.get("advance").getAsDouble() > 0) {
+            // the deposit the district asks, due: Payment's bespokeorder/WXdeposit pays it
+            JsonObject fund = new JsonObject();
+            fund.addProperty("id", nextId(list("funds")));
+            fund.addProperty("orderId", id);
+            fund.addProperty("fundType", 0);
+            fund.addProperty("remark", "定金");
+            fund.add("realPayAmount", store.get("advance"));
+            fund.addProperty("discountAmount", 0.0);
+            fund.addProperty("paidAmount", 0.0);
+            fund.addProperty("state", 0);
+            list("funds").add(fund);
+        }
         JsonObject data = new JsonObject();
         data.addProperty("orderId", id);
         data.addProperty("pay", store.get("advance").getAsDouble() > 0);
         data.add("data", where(where(list("tickets"), "cityId", id(city)), "givingStage", "1"));
-        return ok(data);
-    }
-
-    /** The WeChat pay request for an order's deposit (chargeType 0), recorded unpaid until WeChat answers. */
-    private static JsonObject deposit(Map<String, String> p, JsonObject user) {
-        JsonObject order = find(where(list("orders"), "userId", id(user)), "id", p.get("orderId"));
-        if (order == null) {
-            return error("E000000", "订单不存在");
-        }
-        JsonObject payment = new JsonObject();
-        payment.addProperty("id", nextId(list("wxPayments")));
-        payment.add("orderId", order.get("id"));
-        payment.add("userId", user.get("id"));
-        payment.addProperty("chargeType", number(p.get("chargeType"), 0));
-        payment.addProperty("money", p.get("money"));
-        payment.addProperty("prepayid", "wx" + UUID.randomUUID().toString().replace("-", ""));
-        payment.addProperty("paid", false);
-        list("wxPayments").add(payment);
-        JsonObject data = new JsonObject();
-        data.addProperty("appid", Constants.APP_ID);
-        data.addProperty("partnerid", "1900000109");
-        data.add("prepayid", payment.get("prepayid"));
-        data.addProperty("package", "Sign=WXPay");
-        data.addProperty("noncestr", UUID.randomUUID().toString().replace("-", "").substring(0, 16));
-        data.addProperty("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
-        data.addProperty("sign", Integer.toHexString(payment.toString().hashCode()).toUpperCase());
         return ok(data);
     }
 }

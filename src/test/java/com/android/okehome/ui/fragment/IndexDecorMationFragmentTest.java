@@ -112,10 +112,14 @@ public class IndexDecorMationFragmentTest {
         JsonArray orders = Backend.records("orders");
         JsonObject order = orders.get(orders.size() - 1).getAsJsonObject();
         assertEquals("望京花园", order.get("village").getAsString());
-        JsonObject payment = Backend.records("wxPayments").get(0).getAsJsonObject();
-        assertEquals(order.get("id"), payment.get("orderId"));
-        assertEquals("2000.00", payment.get("money").getAsString());
-        assertEquals(false, payment.get("paid").getAsBoolean());
+        // the order's deposit (fundType 0), requested by WeChat (paymentMode 1) and still processing (state 0)
+        JsonArray payments = Backend.records("fundPays");
+        JsonObject payment = payments.get(payments.size() - 1).getAsJsonObject();
+        assertEquals(order.get("id").getAsInt(), payment.get("orderId").getAsInt());
+        assertEquals(0, payment.get("fundType").getAsInt());
+        assertEquals("2000.00", payment.get("amount").getAsString());
+        assertEquals(1, payment.get("paymentMode").getAsInt());
+        assertEquals(0, payment.get("state").getAsInt());
         // the pay request went to WeChat (not installed here): no project screen yet, the form is closed
         assertNull(shadowOf(booking).getNextStartedActivity());
         assertNull(booking.findViewById(R.id.apppointmation_decormation_btn));
