@@ -8,6 +8,8 @@ import com.android.okehome.R;
 import com.android.okehome.WeChat;
 import com.android.okehome.entity.FormalUserInfo;
 import com.android.okehome.ui.activity.MainActivity;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.umeng.socialize.ShareAction;
 
 import org.junit.After;
@@ -65,8 +67,15 @@ public class MinePersonFragmentShareTest {
         shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(0);
         Phone.settle();
         assertEquals("分享活动成功啦", ShadowToast.getTextOfLatestToast());
-        assertEquals(1, Backend.records("eTaskRecords").size());
-        assertEquals(user.getId(), Backend.records("eTaskRecords").get(0).getAsJsonObject().get("userId").getAsInt());
-        assertEquals(1, Backend.records("eTaskRecords").get(0).getAsJsonObject().get("taskId").getAsInt());
+        // the user's own records (other data files hold other users' task records)
+        int shares = 0;
+        for (JsonElement e : Backend.records("eTaskRecords")) {
+            JsonObject record = e.getAsJsonObject();
+            if (record.get("userId").getAsInt() == user.getId()) {
+                assertEquals(1, record.get("taskId").getAsInt());
+                shares++;
+            }
+        }
+        assertEquals(1, shares);
     }
 }
