@@ -6,6 +6,8 @@ import com.android.okehome.Phone;
 import com.android.okehome.R;
 import com.android.okehome.WeChat;
 import com.android.okehome.ui.activity.LoginActivity;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 
 import org.junit.After;
@@ -62,6 +64,10 @@ public class IndexWebViewActivityTest {
         PayReq req = new PayReq();
         req.fromBundle(request.getExtras());
         assertEquals("HuodongLibaoPay", req.extData);
-        assertEquals(1202, Backend.records("preferentialPays").get(0).getAsJsonObject().get("preferentialId").getAsInt());
+        // the order just recorded (payment.json holds earlier ones)
+        JsonArray orders = Backend.records("preferentialPays");
+        JsonObject order = orders.get(orders.size() - 1).getAsJsonObject();
+        assertEquals(1202, order.get("preferentialId").getAsInt());
+        assertEquals(req.prepayId, order.get("prepayid").getAsString());
     }
 }
