@@ -44,7 +44,7 @@ public class IndexOkeHomeActivityFragmentTest {
 
     @Test
     public void cityWithoutActivitySaysSo() throws Exception {
-        openLink(310100);
+        openLink(1201); // 杭州 (上海 has issue 13's activity 1302)
         assertEquals("暂无活动列表数据", ShadowToast.getTextOfLatestToast());
     }
 }
