@@ -38,7 +38,9 @@ class Wallet implements Backend.Area {
 
     @Override
     public JsonObject answer(String path, Map<String, String> p, JsonObject user) {
-        if (!path.matches("(lianlian|lianlianTradeRecord|incomeExpensesRecord|EstimatedIncome)/.*|/life/integral/.*")) {
+        // lianlian/notify (LianLian's notice), newBindCard and relieve are Payment's
+        if (!path.matches("(lianlian|lianlianTradeRecord|incomeExpensesRecord|EstimatedIncome)/.*|/life/integral/.*")
+                || path.matches("lianlian/(notify|newBindCard|relieve)")) {
             return null;
         }
         if (user == null) {
