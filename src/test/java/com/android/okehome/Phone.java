@@ -117,6 +117,17 @@ public class Phone {
         return main;
     }
 
+    /** MainActivity opened on 首页 (as after the launch, no link) with this city chosen before. */
+    public static MainActivity openHome(String city, int cityId) throws InterruptedException {
+        SharedPreferanceUtils prefs = new SharedPreferanceUtils(RuntimeEnvironment.getApplication());
+        prefs.setSelectCity(city);
+        prefs.setSelectCityId(cityId);
+        allowPermissions();
+        MainActivity main = launch(MainActivity.class, new Intent().putExtra("flage", false));
+        settle();
+        return main;
+    }
+
     /** The backend stand-in's record of the user of this phone, as the app's calls left it. */
     public static JsonObject user(String phone) {
         for (JsonElement user : Backend.records("users")) {

@@ -6,7 +6,6 @@ import com.android.okehome.Phone;
 import com.android.okehome.R;
 import com.android.okehome.WeChat;
 import com.android.okehome.entity.FormalUserInfo;
-import com.android.okehome.other.SharedPreferanceUtils;
 import com.android.okehome.ui.activity.LoginActivity;
 import com.android.okehome.ui.activity.MainActivity;
 import com.google.gson.JsonObject;
@@ -17,7 +16,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import backend.Backend;
 
@@ -40,12 +38,7 @@ public class HuodongListFragmentTest {
     }
 
     private MainActivity openPromotion() throws Exception {
-        SharedPreferanceUtils prefs = new SharedPreferanceUtils(RuntimeEnvironment.getApplication());
-        prefs.setSelectCity("深圳市");
-        prefs.setSelectCityId(440300);
-        Phone.allowPermissions();
-        MainActivity main = Phone.launch(MainActivity.class, new Intent().putExtra("flage", false));
-        Phone.settle();
+        MainActivity main = Phone.openHome("深圳市", 440300);
         main.findViewById(R.id.zuo_img).performClick();
         Phone.settle();
         String texts = Phone.texts(main.getWindow().getDecorView());

@@ -1,11 +1,9 @@
 package com.android.okehome.ui.fragment.index;
 
-import android.content.Intent;
 import android.widget.TextView;
 
 import com.android.okehome.Phone;
 import com.android.okehome.R;
-import com.android.okehome.other.SharedPreferanceUtils;
 import com.android.okehome.ui.activity.MainActivity;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -15,7 +13,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import backend.Backend;
 
@@ -37,12 +34,7 @@ public class IndexHomeFragmentDiaryTest {
     }
 
     private MainActivity openHome() throws Exception {
-        SharedPreferanceUtils prefs = new SharedPreferanceUtils(RuntimeEnvironment.getApplication());
-        prefs.setSelectCity("北京市");
-        prefs.setSelectCityId(110100);
-        Phone.allowPermissions();
-        MainActivity main = Phone.launch(MainActivity.class, new Intent().putExtra("flage", false));
-        Phone.settle();
+        MainActivity main = Phone.openHome("北京市", 110100);
         return main;
     }
 

@@ -11,7 +11,6 @@ import android.webkit.WebView;
 
 import com.android.okehome.Phone;
 import com.android.okehome.R;
-import com.android.okehome.other.SharedPreferanceUtils;
 import com.android.okehome.ui.activity.MainActivity;
 import com.android.okehome.ui.fragment.WebViewActivity;
 import com.meiqia.meiqiasdk.activity.MQConversationActivity;
@@ -40,12 +39,7 @@ public class IndexHomeFragmentEntriesTest {
     @Before
     public void openHome() throws Exception {
         Phone.startServer();
-        SharedPreferanceUtils prefs = new SharedPreferanceUtils(RuntimeEnvironment.getApplication());
-        prefs.setSelectCity("北京市");
-        prefs.setSelectCityId(110100);
-        Phone.allowPermissions();
-        main = Phone.launch(MainActivity.class, new Intent().putExtra("flage", false));
-        Phone.settle();
+        main = Phone.openHome("北京市", 110100);
     }
 
     @After

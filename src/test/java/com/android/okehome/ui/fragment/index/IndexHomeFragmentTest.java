@@ -1,11 +1,9 @@
 package com.android.okehome.ui.fragment.index;
 
-import android.content.Intent;
 import android.view.View;
 
 import com.android.okehome.Phone;
 import com.android.okehome.R;
-import com.android.okehome.other.SharedPreferanceUtils;
 import com.android.okehome.ui.activity.MainActivity;
 import com.youth.banner.Banner;
 
@@ -13,7 +11,6 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import backend.Backend;
 
@@ -33,12 +30,7 @@ public class IndexHomeFragmentTest {
     }
 
     private MainActivity openHome() throws Exception {
-        SharedPreferanceUtils prefs = new SharedPreferanceUtils(RuntimeEnvironment.getApplication());
-        prefs.setSelectCity("上海市");
-        prefs.setSelectCityId(310100);
-        Phone.allowPermissions();
-        MainActivity main = Phone.launch(MainActivity.class, new Intent().putExtra("flage", false));
-        Phone.settle();
+        MainActivity main = Phone.openHome("上海市", 310100);
         return main;
     }
 
