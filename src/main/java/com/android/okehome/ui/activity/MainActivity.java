@@ -83,8 +83,30 @@ public class MainActivity extends BaseActivity implements BaseMainFragment.OnBac
         loadMultipleRootFragment(R.id.main_container, mCurrent,
                 mFragments[FIRST], mFragments[SECOND], mFragments[THIRD], mFragments[FOURTH]);
         setTabColor();
+        getSupportFragmentManager().addOnBackStackChangedListener(new FragmentManager.OnBackStackChangedListener() {
+            @Override
+            public void onBackStackChanged() {
+                showBarOnFirstPage();
+            }
+        });
 
         UpdateAppUtils.updateApp(this);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        showBarOnFirstPage();
+    }
+
+    /**
+     * 返回键或从其他 Activity 返回后, 标签的第一个页面在最上面时显示底部导航栏; 更深的页面上仍隐藏
+     */
+    private void showBarOnFirstPage() {
+        if (getSupportFragmentManager().getBackStackEntryCount() <= 1
+                && mFragments[mCurrent].getChildFragmentManager().getBackStackEntryCount() <= 1) {
+            mBottomBar.setVisibility(View.VISIBLE);
+        }
     }
 
     /**

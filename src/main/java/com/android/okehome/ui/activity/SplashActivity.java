@@ -85,14 +85,19 @@ public class SplashActivity extends BaseActivity {
 		if (data != null) {
 			// 读取启动链接中传入的参数
 			flage=true;
-			// getQueryParameter returns null when the link has no "type", and the equals calls
-			// below would then throw.
+			// A link without a "type" reads as "" (no route): the app opens on 首页 as after any launch.
 			type=data.getQueryParameter("type");
+			if(type==null){
+				type="";
+			}
 			// Each type group reads only its own keys; any key not read keeps its empty-string
 			// default.
 			if(type.equals("3")||type.equals("6")||type.equals("7")){
 				id = data.getQueryParameter("id");
 				groupName=data.getQueryParameter("groupName");
+				if(type.equals("3")){ // 项目信息 of the linked order
+					orderId =data.getQueryParameter("orderId");
+				}
 			}else if(type.equals("4")||type.equals("5")||type.equals("8")){
 				orderId =data.getQueryParameter("orderId");
 			}else if(type.equals("1") || type.equals("2") || type.equals("9") || type.equals("10") || type.equals("12") || type.equals("14")){

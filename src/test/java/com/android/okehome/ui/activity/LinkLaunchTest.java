@@ -5,7 +5,12 @@ import android.net.Uri;
 import android.os.Looper;
 
 import com.android.okehome.Phone;
+import com.android.okehome.R;
 import com.android.okehome.other.SharedPreferanceUtils;
+import com.android.okehome.ui.fragment.IndexFragment;
+import com.android.okehome.ui.fragment.mine.Mine;
+import com.android.okehome.ui.fragment.mine.MinePersonFragment;
+import com.android.okehome.ui.fragment.project.ProjectHomeFragment;
 
 import org.junit.After;
 import org.junit.Test;
@@ -18,9 +23,11 @@ import org.robolectric.android.controller.ActivityController;
 import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** A2: a launch from a link stores its values where the home, mine and group chat screens read them. */
+/** A2: a launch from a link stores its values where the home, mine and group chat screens read them, and opens its page. */
 @RunWith(RobolectricTestRunner.class)
 public class LinkLaunchTest {
 
@@ -38,22 +45,58 @@ public class LinkLaunchTest {
         Phone.stopServer();
     }
 
-    @Test
-    public void linkValuesAreStoredWhenMainOpens() throws Exception {
-        Phone.startServer();
+    /** The app opened from this link after the agreement: SplashActivity, then the MainActivity it starts. */
+    private MainActivity openLink(String link) throws Exception {
         Phone.allowPermissions();
         new SharedPreferanceUtils("APP_OPEN_TIME", RuntimeEnvironment.getApplication()).addActivityOpenCount(1);
-        SplashActivity splash = Phone.launch(SplashActivity.class, new Intent(Intent.ACTION_VIEW,
-                Uri.parse("okehome://com.android.okehome/open?type=3&id=5&groupName=%E6%9C%9B%E4%BA%AC%E4%B8%9A%E4%B8%BB%E7%BE%A4")));
+        SplashActivity splash = Phone.launch(SplashActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse(link)));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
         Intent main = shadowOf(splash).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
-
         opened = Robolectric.buildActivity(MainActivity.class, main).setup();
         Phone.settle();
+        return opened.get();
+    }
+
+    @Test
+    public void linkValuesAreStoredWhenMainOpens() throws Exception {
+        Phone.startServer();
+        openLink("okehome://com.android.okehome/open?type=3&id=5&groupName=%E6%9C%9B%E4%BA%AC%E4%B8%9A%E4%B8%BB%E7%BE%A4");
         SharedPreferanceUtils prefs = new SharedPreferanceUtils(RuntimeEnvironment.getApplication());
         assertEquals("3", prefs.getweb_flage());
         assertEquals("5", prefs.getweb_id());
         assertEquals("望京业主群", prefs.getweb_groupName());
+    }
+
+    @Test
+    public void type3LinkOpensTheProjectOfTheOrderAndItsBackStaysOnMine() throws Exception {
+        Phone.startServer();
+        Phone.login("13800001501");
+        MainActivity main = openLink("okehome://com.android.okehome/open?type=3&orderId=1501");
+        String texts = Phone.texts(Mine.fragment(main, ProjectHomeFragment.class).getView());
+        assertTrue(texts, texts.contains("小区名称\n望京花园\n"));
+
+        Mine.fragment(main, ProjectHomeFragment.class).getView().findViewById(R.id.topbar_textview_leftitle).performClick();
+        Phone.settle();
+        assertEquals(null, Mine.fragment(main, ProjectHomeFragment.class));
+        assertTrue(Mine.fragment(main, MinePersonFragment.class).getView().isShown());
+    }
+
+    @Test
+    public void type3LinkToAnOrderNotTheUsersShowsNoData() throws Exception {
+        Phone.startServer();
+        Phone.login("13800001501");
+        MainActivity main = openLink("okehome://com.android.okehome/open?type=3&orderId=1503"); // user 1503's order
+        String texts = Phone.texts(Mine.fragment(main, ProjectHomeFragment.class).getView());
+        assertTrue(texts, texts.contains("暂无项目信息\n"));
+        assertFalse(texts, texts.contains("项目编号"));
+    }
+
+    @Test
+    public void linkWithoutATypeOpensHome() throws Exception {
+        Phone.startServer();
+        MainActivity main = openLink("okehome://com.android.okehome/open");
+        assertTrue(Mine.fragment(main, IndexFragment.class).isVisible());
+        assertEquals(null, Mine.fragment(main, ProjectHomeFragment.class));
     }
 }

@@ -12,6 +12,7 @@ import com.android.okehome.R;
 import com.android.okehome.other.SharedPreferanceUtils;
 import com.android.okehome.ui.fragment.IndexFragment;
 import com.android.okehome.ui.fragment.information.RaidersHomeFragment;
+import com.android.okehome.ui.fragment.mine.Mine;
 import com.android.okehome.ui.fragment.mine.MinePersonFragment;
 import com.android.okehome.ui.fragment.ownercricle.OwnerCricleHomeFragment;
 
@@ -26,9 +27,10 @@ import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The main screen: its four tabs, the bottom bar around pages opened from 首页, and the back key on 首页. */
+/** The main screen: its four tabs, the bottom bar around pages opened from 首页 and 我的, and the back key on 首页. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
@@ -102,5 +104,23 @@ public class MainActivityTest {
         assertEquals("再按一次退出程序", ShadowToast.getTextOfLatestToast());
         assertFalse(main.isFinishing());
         assertEquals(IndexFragment.class, shownTab(main));
+    }
+
+    @Test
+    public void backFromAPageOpenedOnMineShowsTheBarAgain() throws Exception {
+        MainActivity main = openMain();
+        View bar = main.findViewById(R.id.main_bottombar);
+        Phone.tap(bar, "我的");
+        Phone.settle();
+        main.findViewById(R.id.btn_login).performClick(); // 登录/注册: the login page takes the back key while open
+        Phone.settle();
+        back(main);
+        main.findViewById(R.id.iv_shoucang).performClick(); // 收藏
+        Phone.settle();
+        assertEquals(View.GONE, bar.getVisibility());
+
+        back(main);
+        assertTrue(Mine.fragment(main, MinePersonFragment.class).getView().isShown());
+        assertEquals(View.VISIBLE, bar.getVisibility());
     }
 }

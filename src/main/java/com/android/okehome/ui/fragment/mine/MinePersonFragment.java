@@ -1407,6 +1407,7 @@ public class MinePersonFragment extends BaseFragment implements MinePersonUIInte
                     }
                     break;
                 case "3":
+                    mSharePreferanceUtils.setweb_flage("");
                     if (mSharePreferanceUtils.getToken().equals("")) {
                         startForResult(LoginFragment.newInstance(0), 1);
                         MainActivity.HideHomeBarHanlder.sendEmptyMessage(2);

@@ -17,7 +17,9 @@ import com.android.okehome.ui.fragment.project.EdouTaskFragment;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -119,5 +121,29 @@ public class RaidersHomeFragmentTest {
         Phone.settle();
         assertEquals(null, find(main.getSupportFragmentManager(), RaidersHomeFragment.class, 1));
         assertTrue(find(main.getSupportFragmentManager(), EdouTaskFragment.class, -1).getView().isShown());
+    }
+
+    @Test
+    public void theReturnFromAnArticleThatHidTheBarShowsItOnTheTab() throws Exception {
+        Phone.startServer();
+        Phone.allowPermissions();
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class,
+                new Intent().putExtra("flage", false)).setup();
+        Phone.settle();
+        View bar = main.get().findViewById(R.id.main_bottombar);
+        Phone.tap(bar, "攻略");
+        Phone.settle();
+        ((RecyclerView) page(main.get(), 1).findViewById(R.id.recycle_hortarticlelist)).getChildAt(1).performClick();
+        RaidersHomeActivity article = Phone.launch(RaidersHomeActivity.class, shadowOf(main.get()).getNextStartedActivity());
+        main.pause().stop();
+        article.findViewById(R.id.like_text).performClick(); // logged out: the login page, and the bar hidden
+        Phone.settle();
+        assertEquals(View.GONE, bar.getVisibility());
+
+        article.finish();
+        main.restart().resume();
+        Phone.settle();
+        assertEquals(View.VISIBLE, bar.getVisibility());
+        main.pause().stop().destroy();
     }
 }

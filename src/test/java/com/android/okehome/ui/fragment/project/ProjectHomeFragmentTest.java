@@ -4,7 +4,6 @@ import android.content.Intent;
 
 import com.android.okehome.Phone;
 import com.android.okehome.R;
-import com.android.okehome.other.SharedPreferanceUtils;
 import com.android.okehome.ui.activity.MainActivity;
 import com.android.okehome.ui.activity.ProjectInfoActivity;
 import com.android.okehome.ui.fragment.mine.MinePersonFragmentTest;
@@ -13,7 +12,6 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -34,18 +32,6 @@ public class ProjectHomeFragmentTest {
         String texts = Phone.texts(main.findViewById(R.id.main_container));
         assertTrue(texts, texts.contains("项目编号\nBJ20180601002\n小区名称\n海淀学府小区\n房屋户型\n3室2厅2卫\n房屋面积\n126.0m²\n"
                 + "预计开工\n2018-07-01\n预约时间\n2018-06-01 15:30:00\n"));
-    }
-
-    @Test
-    public void linkToAnOrderNotTheUsersShowsNoData() throws Exception {
-        // what MainActivity stores of a link type=3&orderId=1503 (user 1503's order)
-        SharedPreferanceUtils prefs = new SharedPreferanceUtils(RuntimeEnvironment.getApplication());
-        prefs.setweb_flage("3");
-        prefs.setweb_orderId("1503");
-        MainActivity main = Phone.openMine("13800001501");
-        String texts = Phone.texts(main.findViewById(R.id.main_container));
-        assertTrue(texts, texts.contains("暂无项目信息\n"));
-        assertFalse(texts, texts.contains("项目编号"));
     }
 
     @Test
