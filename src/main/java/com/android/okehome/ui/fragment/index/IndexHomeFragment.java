@@ -528,6 +528,7 @@ public class IndexHomeFragment extends BaseFragment implements View.OnClickListe
         } else {
 
             login_lay.setVisibility(View.GONE);
+            UserDetailPost();
         }
 
         XXPermissions.with(_mActivity)
@@ -1643,7 +1644,7 @@ public class IndexHomeFragment extends BaseFragment implements View.OnClickListe
 
         info.put("tel", userInfo == null ? "" : userInfo.getMobile());
 
-        info.put("name", userInfo == null ? "" : userInfo.getUserAuthentic() == null ? userInfo.getUserAuthentic().getName() : userInfo.getUserAuthentic().getName());
+        info.put("name", userInfo == null ? "" : userInfo.getUserAuthentic() == null ? "" : userInfo.getUserAuthentic().getName());
 
         info.put("address", mSharePreferanceUtils.getSelectCity());
 

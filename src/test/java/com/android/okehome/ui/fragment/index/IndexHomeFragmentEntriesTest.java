@@ -30,7 +30,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** D2, D3, D9, O1: 首页's tiles and pictures open their pages, 快讯 its list, the unfinished entries say so, 在线咨询 Meiqia. */
+/** D2, D3, D9, O1: 首页's tiles and pictures open their pages, 快讯 its list, the unfinished entries say so, 在线咨询 Meiqia with the user's info. */
 @RunWith(RobolectricTestRunner.class)
 public class IndexHomeFragmentEntriesTest {
 
@@ -117,5 +117,17 @@ public class IndexHomeFragmentEntriesTest {
         Intent chat = shadowOf(main).getNextStartedActivity();
         assertEquals(MQConversationActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals("北京市", ((Map<?, ?>) chat.getSerializableExtra("clientInfo")).get("address"));
+    }
+
+    @Test
+    public void onlineServiceHandsOverTheLoggedInUserWithoutARealNameRecord() throws Exception {
+        Phone.login("13800001503");
+        main = Phone.openHome("北京市", 110100);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        tap(R.id.onlinebespeak_ly);
+        Map<?, ?> info = (Map<?, ?>) shadowOf(main).getNextStartedActivity().getSerializableExtra("clientInfo");
+        assertEquals("13800001503", info.get("tel"));
+        assertEquals("", info.get("name"));
+        assertTrue(String.valueOf(info.get("avatar")).endsWith("/img/head1503.png"));
     }
 }
