@@ -505,7 +505,7 @@ public class IndexPushMessageListFragment extends BaseFragment implements View.O
             pushCode = jsonOBJ.optInt("pushCode");
             String url = jsonOBJ.optString("url");
 
-            if (pushCode == 300 || pushCode == 301 || pushCode == 304
+            if (pushCode == 300 || pushCode == 301 || pushCode == 302 || pushCode == 304
                     || pushCode == 306 || pushCode == 307 || pushCode == 308
                     || pushCode == 309 || pushCode == 310 || pushCode == 312
                     || pushCode == 313 || pushCode == 315 || pushCode == 316

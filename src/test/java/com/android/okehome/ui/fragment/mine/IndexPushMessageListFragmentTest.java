@@ -12,6 +12,7 @@ import com.android.okehome.R;
 import com.android.okehome.other.SharedPreferanceUtils;
 import com.android.okehome.ui.activity.MainActivity;
 import com.android.okehome.ui.fragment.index.IndexVrFragment;
+import com.android.okehome.ui.fragment.project.NewPrymentFragment;
 import com.android.okehome.ui.fragment.project.ProjectHomeFragment;
 import com.android.okehome.other.ItemRemoveRecyclerView;
 import com.google.gson.JsonElement;
@@ -27,13 +28,14 @@ import org.robolectric.shadows.ShadowDialog;
 import java.time.Duration;
 
 import backend.Backend;
+import backend.Messages;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** L2: 我的 ▸ 消息: pulling loads more or the first page again, swipe deletes, a tapped message is read, 标记已读 reads all, the badge follows; 查看详情 routes by pushCode. */
+/** L2: 我的 ▸ 消息: pulling loads more or the first page again, swipe deletes, a tapped message is read, 标记已读 reads all, the badge follows; 查看详情 routes by pushCode (a 302 to 支付款项). */
 @RunWith(RobolectricTestRunner.class)
 public class IndexPushMessageListFragmentTest {
 
@@ -129,6 +131,22 @@ public class IndexPushMessageListFragmentTest {
         Phone.settle();
         IndexVrFragment page = Mine.fragment(main, IndexVrFragment.class);
         assertEquals("http://api.partner-home.example/pages/dowrite/index.html?id=2001", page.getArguments().getString("vr"));
+    }
+
+    @Test
+    public void detailsOfA302OpenThePayments() throws Exception {
+        Phone.startServer();
+        MainActivity main = Mine.open("13800001501");
+        assertTrue(Messages.push(new SharedPreferanceUtils(RuntimeEnvironment.getApplication()).getToken(), 302, "首付款待支付"));
+        main.findViewById(R.id.person_news).performClick();
+        Phone.settle();
+        ItemRemoveRecyclerView list = Mine.fragment(main, IndexPushMessageListFragment.class).getView().findViewById(R.id.recy);
+        list.getChildAt(0).performClick();
+        Phone.settle();
+        assertTrue(Phone.texts(dialog()).contains("查看详情"));
+        Phone.tap(dialog(), "查看详情");
+        Phone.settle();
+        assertTrue(Mine.fragment(main, NewPrymentFragment.class).getView().isShown());
     }
 
     /** A drag on the refresh layout from one height to another, in steps as a finger moves. */
