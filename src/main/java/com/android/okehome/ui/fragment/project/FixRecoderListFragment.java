@@ -329,6 +329,7 @@ public class FixRecoderListFragment extends BaseFragment implements View.OnClick
                             fixRecoderListAdapter.showLoadMoreRetry();
                             return;
                         } else {
+                            rv_notdata_view.setVisibility(View.GONE);
                             if (pageIndex <= pageCount) {
                                 mFixRecoderListEntities = (List<FixRecoderListEntity>) new Gson().fromJson(dataarray.toString(), new TypeToken<ArrayList<FixRecoderListEntity>>() {
                                 }.getType());

@@ -25,7 +25,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** 我的 ▸ 投诉建议: the complaints of the user's project, and a new one with a photo (OneKeyFixFragment tag 2). */
+/** 我的 ▸ 投诉建议: the complaints of the user's project, and a new one with a photo (OneKeyFixFragment tag 2), the first one in place of 暂无数据. */
 @RunWith(RobolectricTestRunner.class)
 public class FixRecoderListFragmentTest {
 
@@ -40,21 +40,21 @@ public class FixRecoderListFragmentTest {
         return type.cast(main.getSupportFragmentManager().findFragmentByTag(type.getName()));
     }
 
-    @Test
-    public void complaintWithAPhotoHeadsTheProjectsComplaints() throws Exception {
-        Phone.startServer();
-        MainActivity main = Mine.open("13800001701");
+    /** The user of this phone on 我的 ▸ 投诉建议 (his complaints). */
+    private static FixRecoderListFragment complaints(MainActivity main) throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE);
         main.findViewById(R.id.rv_tousu).performClick();
         Phone.settle();
-        FixRecoderListFragment list = shown(main, FixRecoderListFragment.class);
-        assertTrue(Phone.texts(list.getView()).contains("投诉描述:工人未按约定时间进场"));
+        return shown(main, FixRecoderListFragment.class);
+    }
 
+    /** A complaint with this description and a photo filed from the complaints page. */
+    private static void complain(MainActivity main, FixRecoderListFragment list, String text) throws Exception {
         list.getView().findViewById(R.id.topbar_textview_righttitle).performClick();
         Phone.settle();
         OneKeyFixFragment add = shown(main, OneKeyFixFragment.class);
-        ((EditText) add.getView().findViewById(R.id.edittext_senderaddress)).setText("项目经理电话一直打不通");
+        ((EditText) add.getView().findViewById(R.id.edittext_senderaddress)).setText(text);
         PictureSelector.setPickedForTest(new File("src/test/resources/room.png"));
         GridView grid = (GridView) add.getView().findViewById(R.id.noScrollgridview);
         grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
@@ -63,10 +63,30 @@ public class FixRecoderListFragmentTest {
         Phone.settle();
         add.getView().findViewById(R.id.btn_submit).performClick();
         Phone.settle();
+    }
+
+    @Test
+    public void complaintWithAPhotoHeadsTheProjectsComplaints() throws Exception {
+        Phone.startServer();
+        MainActivity main = Mine.open("13800001701");
+        FixRecoderListFragment list = complaints(main);
+        assertTrue(Phone.texts(list.getView()).contains("投诉描述:工人未按约定时间进场"));
+        complain(main, list, "项目经理电话一直打不通");
 
         String texts = Phone.texts(list.getView());
         assertTrue(texts, texts.indexOf("投诉描述:项目经理电话一直打不通") >= 0
                 && texts.indexOf("投诉描述:项目经理电话一直打不通") < texts.indexOf("投诉描述:工人未按约定时间进场"));
+    }
+
+    @Test
+    public void theFirstComplaintReplacesTheEmptyNotice() throws Exception {
+        Phone.startServer();
+        MainActivity main = Mine.open("13800002001");
+        FixRecoderListFragment list = complaints(main);
+        assertTrue(Phone.texts(list.getView()).contains("暂无数据"));
+        complain(main, list, "客服回复太慢");
+        String texts = Phone.texts(list.getView());
+        assertTrue(texts, texts.contains("投诉描述:客服回复太慢") && !texts.contains("暂无数据"));
     }
 
     @Test
