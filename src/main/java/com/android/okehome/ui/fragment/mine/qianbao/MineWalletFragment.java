@@ -352,6 +352,7 @@ public class MineWalletFragment extends BaseFragment implements View.OnClickList
                             }else if ("3".equals(kyc_status)){
                                 all_linear.setVisibility(View.GONE);
                                 zhengzaishenhe_linear.setVisibility(View.VISIBLE);
+                                renzhengshibai_linear.setVisibility(View.GONE);
                                 // The wallet_zhengzaishenhe string is formatted with dt_register,
                                 // so it should hold a single placeholder.
                                 zhengzaishenhe_text.setText(String.format(getResources().getString(R.string.wallet_zhengzaishenhe),dt_register));

@@ -1,5 +1,6 @@
 package com.android.okehome.ui.fragment.mine.qianbao;
 
+import android.Manifest;
 import android.view.View;
 import android.widget.TextView;
 
@@ -12,11 +13,17 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+
+import me.lxz.photopicker.camera.PictureSelector;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-/** J1: 我的钱包 shows the panel of the user's wallet state and leads on by it. */
+/** J1: 我的钱包 shows the panel of the user's wallet state and leads on by it; a resubmitted wallet is under review only. */
 @RunWith(RobolectricTestRunner.class)
 public class MineWalletFragmentTest {
 
@@ -27,6 +34,7 @@ public class MineWalletFragmentTest {
 
     @After
     public void stopServer() {
+        PictureSelector.setPickedForTest(null);
         Phone.stopServer();
     }
 
@@ -57,6 +65,15 @@ public class MineWalletFragmentTest {
         WalletActivity photosMissing = Wallets.open("13800001904");
         Wallets.tap(R.id.submit_text);
         assertEquals(OpenWalletIDImageFragment.class, Wallets.top(photosMissing).getClass());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE);
+        PictureSelector.setPickedForTest(new File("src/test/resources/room.png"));
+        for (int side : new int[]{R.id.idcard_positive, R.id.idcard_reverse}) {
+            Wallets.tap(side);
+            Wallets.tap("去图库");
+        }
+        Wallets.tap(R.id.open_wallet_text);
+        assertTrue(Wallets.texts(), Wallets.texts().contains("正在审核中") && !Wallets.texts().contains("认证失败"));
         photosMissing.finish();
 
         Wallets.open("13800001901");
