@@ -107,14 +107,20 @@ public class Phone {
         startServer();
         allowPermissions();
         login(phone);
-        new SharedPreferanceUtils("APP_OPEN_TIME", RuntimeEnvironment.getApplication()).addActivityOpenCount(1);
-        SplashActivity splash = launch(SplashActivity.class, new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
-        MainActivity main = launch(MainActivity.class, shadowOf(splash).getNextStartedActivity());
+        MainActivity main = launch(MainActivity.class,
+                splashStarts(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)));
         settle();
         tap(main.findViewById(R.id.main_bottombar), "我的");
         settle();
         return main;
+    }
+
+    /** SplashActivity launched with this intent after the agreement: the intent it starts MainActivity with. */
+    public static Intent splashStarts(Intent intent) {
+        new SharedPreferanceUtils("APP_OPEN_TIME", RuntimeEnvironment.getApplication()).addActivityOpenCount(1);
+        SplashActivity splash = launch(SplashActivity.class, intent);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+        return shadowOf(splash).getNextStartedActivity();
     }
 
     /** MainActivity opened on 首页 (as after the launch, no link) with this city chosen before. */

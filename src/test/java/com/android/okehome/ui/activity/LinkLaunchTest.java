@@ -2,7 +2,6 @@ package com.android.okehome.ui.activity;
 
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Looper;
 
 import com.android.okehome.Phone;
 import com.android.okehome.R;
@@ -20,12 +19,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import java.time.Duration;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** A2: a launch from a link stores its values where the home, mine and group chat screens read them, and opens its page. */
 @RunWith(RobolectricTestRunner.class)
@@ -48,10 +44,7 @@ public class LinkLaunchTest {
     /** The app opened from this link after the agreement: SplashActivity, then the MainActivity it starts. */
     private MainActivity openLink(String link) throws Exception {
         Phone.allowPermissions();
-        new SharedPreferanceUtils("APP_OPEN_TIME", RuntimeEnvironment.getApplication()).addActivityOpenCount(1);
-        SplashActivity splash = Phone.launch(SplashActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse(link)));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
-        Intent main = shadowOf(splash).getNextStartedActivity();
+        Intent main = Phone.splashStarts(new Intent(Intent.ACTION_VIEW, Uri.parse(link)));
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
         opened = Robolectric.buildActivity(MainActivity.class, main).setup();
         Phone.settle();

@@ -1,7 +1,6 @@
 package com.android.okehome.ui.activity;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.view.KeyEvent;
@@ -9,7 +8,6 @@ import android.view.View;
 
 import com.android.okehome.Phone;
 import com.android.okehome.R;
-import com.android.okehome.other.SharedPreferanceUtils;
 import com.android.okehome.ui.fragment.IndexFragment;
 import com.android.okehome.ui.fragment.information.RaidersHomeFragment;
 import com.android.okehome.ui.fragment.mine.Mine;
@@ -20,15 +18,11 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
-
-import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** The main screen: its four tabs, the bottom bar around pages opened from 首页 and 我的, and the back key on 首页. */
 @RunWith(RobolectricTestRunner.class)
@@ -43,11 +37,8 @@ public class MainActivityTest {
     private MainActivity openMain() throws Exception {
         Phone.startServer();
         Phone.allowPermissions();
-        new SharedPreferanceUtils("APP_OPEN_TIME", RuntimeEnvironment.getApplication()).addActivityOpenCount(1);
-        SplashActivity splash = Phone.launch(SplashActivity.class,
-                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
-        MainActivity main = Phone.launch(MainActivity.class, shadowOf(splash).getNextStartedActivity());
+        MainActivity main = Phone.launch(MainActivity.class,
+                Phone.splashStarts(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)));
         Phone.settle();
         return main;
     }
