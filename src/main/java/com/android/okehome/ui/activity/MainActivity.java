@@ -19,6 +19,9 @@ import com.android.okehome.ui.fragment.mine.MinePersonFragment;
 import com.android.okehome.ui.fragment.ownercricle.OwnerCricleHomeFragment;
 import com.android.okehome.utils.UpdateAppUtils;
 
+import java.util.Arrays;
+import java.util.List;
+
 import me.yokeyword.fragmentation.SupportFragment;
 
 /**
@@ -30,6 +33,11 @@ public class MainActivity extends BaseActivity implements BaseMainFragment.OnBac
     public static final int SECOND = 1;
     public static final int THIRD = 2;
     public static final int FOURTH = 3;
+
+    /**
+     * 我的页面 (MinePersonFragment.wen_message_fiage) 打开的链接类型; 6 和 11 由首页读取
+     */
+    private static final List<String> MINE_LINK_TYPES = Arrays.asList("1", "2", "3", "4", "5", "7", "8", "9", "10", "12", "13", "14");
 
     private static View mBottomBar = null;
 
@@ -72,9 +80,11 @@ public class MainActivity extends BaseActivity implements BaseMainFragment.OnBac
             tab.setOnClickListener(this);
         }
 
-        saveWebMessage(getIntent().getExtras());
-        // WXPayEntryActivity 支付后 tag=1: 前往我的页面
-        mCurrent = getIntent().getIntExtra("tag", 0) == 1 ? FOURTH : FIRST;
+        Bundle extras = getIntent().getExtras();
+        saveWebMessage(extras);
+        // WXPayEntryActivity 支付后 tag=1, 或由我的页面打开的链接: 前往我的页面
+        boolean mineLink = extras != null && extras.getBoolean("flage") && MINE_LINK_TYPES.contains(extras.getString("type"));
+        mCurrent = getIntent().getIntExtra("tag", 0) == 1 || mineLink ? FOURTH : FIRST;
 
         mFragments[FIRST] = IndexFragment.newInstance();
         mFragments[SECOND] = RaidersHomeFragment.newInstance(0);

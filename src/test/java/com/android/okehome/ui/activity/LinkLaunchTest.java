@@ -73,6 +73,10 @@ public class LinkLaunchTest {
         Phone.settle();
         assertEquals(null, Mine.fragment(main, ProjectHomeFragment.class));
         assertTrue(Mine.fragment(main, MinePersonFragment.class).getView().isShown());
+
+        main.findViewById(R.id.main_tab_raiders).performClick();
+        Phone.settle();
+        assertFalse(Mine.fragment(main, MinePersonFragment.class).getView().isShown());
     }
 
     @Test
