@@ -237,10 +237,10 @@ public class LatestBean implements Serializable{
     }
 
     /**
-     * Static nested class, so it can be created without a LatestBean instance. It does not
-     * implement Serializable.
+     * Static nested class, so it can be created without a LatestBean instance. It implements
+     * Serializable.
      */
-    public static class PreferentialDetailDTOsBean {
+    public static class PreferentialDetailDTOsBean implements Serializable {
 
         private String title;
         /**
@@ -288,10 +288,10 @@ public class LatestBean implements Serializable{
     }
 
     /**
-     * Static nested commodity record with many loosely typed Object fields. It does not implement
-     * Serializable, so placing it in LatestBean's list affects Java serialization of the parent.
+     * Static nested commodity record with many loosely typed Object fields. It implements
+     * Serializable, so it can sit in LatestBean's list during Java serialization of the parent.
      */
-    public static class CommodityDTOsBean {
+    public static class CommodityDTOsBean implements Serializable {
 
         private int id;
         private String title;
@@ -904,9 +904,9 @@ public class LatestBean implements Serializable{
 
         /**
          * Attachment record nested in CommodityDTOsBean. Static, so it can be created on its own.
-         * It does not implement Serializable.
+         * It implements Serializable.
          */
-        public static class CommodityAnnexsBean {
+        public static class CommodityAnnexsBean implements Serializable {
 
             private int id;
             /**
@@ -1008,9 +1008,9 @@ public class LatestBean implements Serializable{
         }
 
         /**
-         * Area price record nested in CommodityDTOsBean. Static and not Serializable.
+         * Area price record nested in CommodityDTOsBean. Static and Serializable.
          */
-        public static class CommodityAreaPricesBean {
+        public static class CommodityAreaPricesBean implements Serializable {
 
             private int id;
             private Object districtId;
