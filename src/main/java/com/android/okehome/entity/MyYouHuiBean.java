@@ -361,10 +361,10 @@ public class MyYouHuiBean implements Serializable, IMyYouHuiBean
 
 
     /**
-     * Holder for an order and a project reference. It does not implement Serializable, so a
-     * non-null map can make Java serialization of the outer bean throw NotSerializableException.
+     * Holder for an order and a project reference. It implements Serializable so that a non-null
+     * map can be written along with the outer bean.
      */
-    public static class MapBean {
+    public static class MapBean implements Serializable {
 
         private OrderBean order;
 
@@ -394,11 +394,10 @@ public class MyYouHuiBean implements Serializable, IMyYouHuiBean
     }
 
     /**
-     * Ticket details nested inside a coupon entry. It does not implement Serializable, so a
-     * non-null ticketDTO can make Java serialization of the outer bean throw
-     * NotSerializableException.
+     * Ticket details nested inside a coupon entry. It implements Serializable so that a non-null
+     * ticketDTO can be written along with the outer bean.
      */
-    public static class TicketDTOBean {
+    public static class TicketDTOBean implements Serializable {
         private Object activityId;
         private Object advance;
         private String assessor;
