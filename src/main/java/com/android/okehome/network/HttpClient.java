@@ -124,7 +124,14 @@ public class HttpClient {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 final int code = response.code();
-                final String body = response.body().string();
+                final String body;
+                try {
+                    body = response.body().string();
+                } catch (IOException e) {
+                    response.close();
+                    onFailure(call, e);
+                    return;
+                }
                 final boolean successful = response.isSuccessful();
                 response.close();
                 new Handler(Looper.getMainLooper()).post(new Runnable() {
