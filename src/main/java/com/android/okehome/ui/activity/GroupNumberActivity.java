@@ -163,9 +163,8 @@ public class GroupNumberActivity extends FragmentActivity implements View.OnClic
         pDialogUtils.dismiss();
         TimeOutHandler.pDialogUtils=null;
         try {
-          // A response that is not a JSON object fails this cast with ClassCastException, which
-          // the JSONException catch does not handle.
-          JSONObject jsonObject = (JSONObject) new JSONTokener(response).nextValue();
+          // A response that is not a JSON object throws JSONException, which is caught below.
+          JSONObject jsonObject = new JSONObject(response);
           final String code = jsonObject.optString("code");
           String message = jsonObject.optString("message");
           // "N000000" is the success code. A missing "data" array makes jsonArray null and throws
