@@ -16,6 +16,8 @@ public class MeDecorateActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.index_medecorate_fragment);
         int tag = getIntent().getIntExtra("tag", 0);
-        loadMultipleRootFragment(R.id.medecorate_layout, 0, MeDecorateFragment.newInstance(tag));
+        if (savedInstanceState == null) {
+            loadMultipleRootFragment(R.id.medecorate_layout, 0, MeDecorateFragment.newInstance(tag));
+        }
     }
 }
