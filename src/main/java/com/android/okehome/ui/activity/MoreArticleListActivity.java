@@ -19,7 +19,9 @@ public class MoreArticleListActivity extends BaseActivity {
         int tag = getIntent().getIntExtra("tag", 0);
         int columnId = getIntent().getIntExtra("columnId", -1);
         String titlename = getIntent().getStringExtra("titlename");
-        loadMultipleRootFragment(R.id.medecorate_layout, 0, MoreArticleListFragment.newInstance(tag, columnId, titlename));
+        if (savedInstanceState == null) {
+            loadMultipleRootFragment(R.id.medecorate_layout, 0, MoreArticleListFragment.newInstance(tag, columnId, titlename));
+        }
     }
 
     @Override
