@@ -21,7 +21,9 @@ public class NewProActivity extends BaseActivity {
         int module = getIntent().getIntExtra("module", 1);
         int index = getIntent().getIntExtra("index", 0);
         String DecorateTag = getIntent().getStringExtra("DecorateTag");
-        loadMultipleRootFragment(R.id.medecorate_layout, 0, NewProListFragment.newInstance(tag, module, index, DecorateTag));
+        if (savedInstanceState == null) {
+            loadMultipleRootFragment(R.id.medecorate_layout, 0, NewProListFragment.newInstance(tag, module, index, DecorateTag));
+        }
     }
 
     @Override
