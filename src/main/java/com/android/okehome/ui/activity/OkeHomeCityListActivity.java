@@ -221,10 +221,12 @@ public class OkeHomeCityListActivity extends BaseActivity implements View.OnClic
                 break;
             case R.id.topbar_textview_righttitle:
 
-                // citystr is first stored as both the selection and the city name. The loop below
+                // When set, citystr is first stored as both the selection and the city name. The loop below
                 // then replaces these with the matching list entry's values when one exists.
-                mSharedPreferanceUtils.setSelectCity(citystr);
-                mSharedPreferanceUtils.setcityName(citystr);
+                if (citystr != null) {
+                    mSharedPreferanceUtils.setSelectCity(citystr);
+                    mSharedPreferanceUtils.setcityName(citystr);
+                }
 
                 if (!mCityNames.isEmpty()) {
                     for (int i = 0; i < mCityNames.size(); i++) {
