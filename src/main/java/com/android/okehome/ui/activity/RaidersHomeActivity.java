@@ -17,6 +17,9 @@ public class RaidersHomeActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.index_medecorate_fragment);
+        if (savedInstanceState != null) {
+            return;
+        }
         Intent intent = getIntent();
         loadMultipleRootFragment(R.id.medecorate_layout, 0, IndexWebFragment.newInstance(
                 intent.getStringExtra("title"),
