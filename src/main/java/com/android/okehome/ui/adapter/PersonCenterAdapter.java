@@ -96,9 +96,8 @@ public class PersonCenterAdapter extends RecyclerView.Adapter<PersonCenterAdapte
                     }
                 }
             });
-            // Every position from 0 to 11 needs an entry in the state array; a missing key returns
-            // null, and unboxing it throws.
-            if(!checkStates.get(position)){
+            // A position with no entry in the state array is treated as false.
+            if(!checkStates.get(position, false)){
                 tv_news.setVisibility(View.INVISIBLE);
             }else {
                 tv_news.setVisibility(View.VISIBLE);
