@@ -73,8 +73,8 @@ public class StuffaccePtanceAdapter  extends RecyclerView.Adapter<StuffaccePtanc
     //单选
     public void singlesel(int position){
         Set<Map.Entry<Integer, Boolean>> set = map.entrySet();
-        // Forces this position to checked. It runs after the toggle in the click handler, so a
-        // click never leaves the entry false.
+        // Forces this position to checked. The click handler calls it only when the toggle has
+        // left the entry true.
         map.put(position,true);
 
     }
@@ -104,9 +104,12 @@ public class StuffaccePtanceAdapter  extends RecyclerView.Adapter<StuffaccePtanc
             @Override
             public void onClick(View v) {
                 map.put(position,!map.get(position));//讲checkbox选中状态取反
-                singlesel(position);
+                if (map.get(position)) {
+                    singlesel(position);
+                }
             }
         });
+        holder.checkBox.setChecked(Boolean.TRUE.equals(map.get(position)));
 
         //是否已确认
         if (planlist.get(position).getIsConfirm() == 1) {
