@@ -33,6 +33,10 @@ public class ActionSheet extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (otherButtonTitles == null) {
+            dismiss();
+            return null;
+        }
         Context context = getActivity();
         FrameLayout background = new FrameLayout(context);
         background.setBackgroundColor(0x88000000);
@@ -84,7 +88,9 @@ public class ActionSheet extends Fragment {
 
     @Override
     public void onDestroyView() {
-        parentView.removeView(sheetView);
+        if (parentView != null) {
+            parentView.removeView(sheetView);
+        }
         if (listener != null) {
             listener.onDismiss(this, isCancel);
         }
