@@ -78,7 +78,7 @@ public class IndexDecorMationFragment extends BaseFragment implements View.OnCli
     private ClearEditText edittext_selectcity = null, edittext_estate = null, edittext_myarea = null,
             edittext_housetype = null, person_phonenum_ed = null, gostartproject_ed = null;
     private Button apppointmation_decormation_btn = null;
-    private int decoType = -1, CityId = -1, ProviceId = -1;
+    private int decoType = -1, CityId = -1, ProviceId = -1, pickedCityId = -1;
     private SelectDialog pop;
     private List<MyYouHuiBean.TicketDTOBean> youhui_List = null;
     private ArrayList<SelectCityEnity> mSelectProviceEnities;
@@ -618,8 +618,8 @@ public class IndexDecorMationFragment extends BaseFragment implements View.OnCli
         signMap.put("platform", Constants.PLAFORM);
         signMap.put("deviceToken", Constants.DEVICETOKEN);
         signMap.put("client", Constants.CLIENT);
-        signMap.put("cityId", String.valueOf(mSharePreferanceUtils.getSelectCityId()));
-        localHashMap.put("cityId", String.valueOf(mSharePreferanceUtils.getSelectCityId()));
+        signMap.put("cityId", String.valueOf(pickedCityId == -1 ? mSharePreferanceUtils.getSelectCityId() : pickedCityId));
+        localHashMap.put("cityId", String.valueOf(pickedCityId == -1 ? mSharePreferanceUtils.getSelectCityId() : pickedCityId));
         TimeOutHandler.pDialogUtils = pDialogUtils;
         pDialogUtils.show();
         timeChecker.start();
@@ -690,6 +690,7 @@ public class IndexDecorMationFragment extends BaseFragment implements View.OnCli
                 // 取最细一级的名称和ID，都为空时退回到省
                 mSharePreferanceUtils.setSelectCity1(TextUtils.isEmpty(town) ? TextUtils.isEmpty(county) ? TextUtils.isEmpty(city) ? province : city : county : town);
                 CityId = townId == 0 ? countyId == 0 ? cityId == 0 ? provinFdID1 : cityId : countyId : townId;
+                pickedCityId = cityId == 0 ? provinFdID1 : cityId;
                 String s = CityId + "";
                 mSharePreferanceUtils.setSelectCityYouHuiId(CityId);
             }
@@ -700,6 +701,10 @@ public class IndexDecorMationFragment extends BaseFragment implements View.OnCli
     private View.OnClickListener resultClick = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
+            if (list.isEmpty()) {
+                pop.dismiss();
+                return;
+            }
             int currentItem = pop.getWheelView().getCurrentItem();
             String mText = list.get(currentItem);
             edittext_selectmendian.setText(mText);
