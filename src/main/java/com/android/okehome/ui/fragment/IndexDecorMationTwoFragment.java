@@ -1633,7 +1633,7 @@ public class IndexDecorMationTwoFragment extends BaseFragment implements View.On
                                 }
                                 String file = data.optString("PROCOMBOBASICS_URL");
                                 JSONObject proComboBasicsDTO = data.optJSONObject("proComboBasicsDTO");
-                                JSONArray dataobj = proComboBasicsDTO.optJSONArray("functionRoomList");
+                                JSONArray dataobj = proComboBasicsDTO == null ? null : proComboBasicsDTO.optJSONArray("functionRoomList");
                                 if (comboProManageDTOImglist != null) {
                                     comboProManageDTOImglist.clear();
                                 }
@@ -1661,7 +1661,7 @@ public class IndexDecorMationTwoFragment extends BaseFragment implements View.On
                                             JSONArray dataobjes = dataobj.optJSONObject(af)
                                                     .optJSONArray
                                                             ("commodityList");
-                                            if (dataobjes.length() > 0) {
+                                            if (dataobjes != null && dataobjes.length() > 0) {
                                                 for (int u = 0; u < dataobjes.length(); u++) {
                                                     String one = dataobj.optJSONObject(af)
                                                             .optJSONArray
@@ -1921,6 +1921,7 @@ public class IndexDecorMationTwoFragment extends BaseFragment implements View.On
                                 JSONArray dataobj = obj.optJSONArray("data");
                                 if (dataobj == null) {
                                     taocan_linear.setVisibility(View.GONE);
+                                    return;
                                 } else {
                                     taocan_linear.setVisibility(View.VISIBLE);
                                 }
@@ -2150,7 +2151,7 @@ public class IndexDecorMationTwoFragment extends BaseFragment implements View.On
 
             }
         });
-        longadapter = new LongPagerAdapter(_mActivity.getSupportFragmentManager(), image_list);
+        longadapter = new LongPagerAdapter(getChildFragmentManager(), image_list);
         mViewPager.setAdapter(longadapter);
     }
 
