@@ -54,8 +54,7 @@ public class WebViewActivity extends Activity {
 		topbar_textview_righttitle=(TextView)this.findViewById(R.id.topbar_textview_righttitle);
 		topbar_textview_title=(TextView)this.findViewById(R.id.topbar_textview_title);	
 		    topbar_textview_leftitle.setVisibility(View.VISIBLE);
-			// Placeholder text stays until onPageFinished replaces it, and only if no title extra
-			// was given.
+			// Placeholder text stays until onPageFinished replaces it.
 			topbar_textview_title.setText("载入中....");
 
 			mIndexdetail_webview=(WebView)this.findViewById(R.id.webview);
@@ -224,10 +223,11 @@ public class WebViewActivity extends Activity {
 				mIndexdetail_webview.getSettings().setLoadsImagesAutomatically(true);
 			}
 			// An empty or missing "title" extra lets the page's own title replace the "载入中...."
-			// placeholder; a non-empty extra leaves the placeholder, since the extra is never set
-			// on the title view.
+			// placeholder; a non-empty extra is shown instead.
 			if(title == null || title.equals("")) {
 				topbar_textview_title.setText(view.getTitle());
+			} else {
+				topbar_textview_title.setText(title);
 			}
 			// A page can close this screen by navigating to any URL ending in "#back"; this check
 			// runs only when a load finishes.
