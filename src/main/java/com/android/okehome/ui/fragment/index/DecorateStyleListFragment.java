@@ -288,8 +288,8 @@ public class DecorateStyleListFragment extends BaseFragment implements View.OnCl
                     String code = jsonObj.optString("code");
                     String message = jsonObj.optString("message");
 
-                    // N000000 is the success code. Any other code only shows the server message;
-                    // the dialog is not dismissed on that path.
+                    // N000000 is the success code. Any other code closes the dialog and shows the
+                    // server message.
                     if (code.equals("N000000")) {
 
                         JSONObject dataobj = jsonObj.optJSONObject("data");
@@ -338,6 +338,9 @@ public class DecorateStyleListFragment extends BaseFragment implements View.OnCl
 
 
                     } else {
+                        timeChecker.check();
+                        //取消对话框
+                        pDialogUtils.dismiss();
                         if (code.equals(Constants.STATUSTOKENERROR)) {
                             // optString turns a JSON null into the text "null", so that text is
                             // treated as meaning there is no message.
