@@ -235,7 +235,7 @@ public class DetailsProCaiLiaoListFragment extends BaseFragment {
                                         int index1 = 1;
                                         for (int j = 0; j < list1.length(); j++) {
                                             JSONArray gongyilist = functionRoomList.optJSONObject(i).optJSONArray("comboProManageList").optJSONObject(j).optJSONArray("regong");
-                                            if (gongyilist.length() > 0 && gongyilist != null) {
+                                            if (gongyilist != null && gongyilist.length() > 0) {
                                                 for (int k = 0; k < gongyilist.length(); k++) {
                                                     String title = functionRoomList.optJSONObject(i).optJSONArray("comboProManageList").optJSONObject(j).optJSONArray("regong").optJSONObject(k).getString("title");
                                                     String description = functionRoomList.optJSONObject(i).optJSONArray("comboProManageList").optJSONObject(j).optJSONArray("regong").optJSONObject(k).getString("description");
@@ -414,7 +414,8 @@ public class DetailsProCaiLiaoListFragment extends BaseFragment {
                         }
                         //图片地址前缀
                         String PROCOMBOBASICS_URL = dataobj.optString("PROCOMBOBASICS_URL");
-                        JSONArray functionRoomList = dataobj.optJSONObject("proComboBasicsDTO").optJSONArray("functionRoomList");
+                        JSONObject proComboBasicsDTO = dataobj.optJSONObject("proComboBasicsDTO");
+                        JSONArray functionRoomList = proComboBasicsDTO == null ? null : proComboBasicsDTO.optJSONArray("functionRoomList");
 
                         if (functionRoomList == null || functionRoomList.length() == 0) {
                             rv_notdata_view.setVisibility(View.VISIBLE);
@@ -435,13 +436,14 @@ public class DetailsProCaiLiaoListFragment extends BaseFragment {
                                 JSONArray list2 = functionRoomList.optJSONObject(i).optJSONArray("commodityList");
                                 //材料项目列表
                                 if (list2.length() > 0) {
-                                    // These two variables are declared outside the item loop. An
-                                    // item without commodityStandard therefore keeps the standard
-                                    // and model of the previous item in the same room, or null if
-                                    // no earlier item had them.
+                                    // These two variables are declared outside the item loop and
+                                    // reset for each item, so an item without commodityStandard
+                                    // gets null for its standard and model.
                                     String standard = null;
                                     String model = null;
                                     for (int j = 0; j < list2.length(); j++) {
+                                        standard = null;
+                                        model = null;
                                         String title = functionRoomList.optJSONObject(i).optJSONArray("commodityList").optJSONObject(j).getString("title");
                                         if (title.equals("暂无")) {
                                             title = "暂无";
