@@ -203,6 +203,13 @@ public class DetailsProListFragment extends BaseFragment implements View.OnClick
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
+            case R.id.btn_loadingrefresh:
+                if (Utils.isNetWorkConnected(getActivity())) {
+                    neterror_relative.setVisibility(View.GONE);
+                    elsview.setVisibility(View.VISIBLE);
+                    initRefersh();
+                }
+                break;
             case R.id.topbar_textview_leftitle:
                 _mActivity.onBackPressed();
                 break;
