@@ -235,7 +235,7 @@ public class IndexDecorateDiaryFragment extends BaseBackFragment implements View
         }
     }
 
-    public void ArticleDiaryPost(int ArticleDiaryPage) {
+    public void ArticleDiaryPost(final int ArticleDiaryPage) {
         final HashMap<String, String> params = new HashMap<String, String>();
         final HashMap<String, String> mParamsMap = new HashMap<String, String>();
         mParamsMap.put("v", Constants.APPVERSION);
@@ -337,6 +337,10 @@ public class IndexDecorateDiaryFragment extends BaseBackFragment implements View
                 pDialogUtils.dismiss();
                 TimeOutHandler.pDialogUtils = null;
                 LogUtils.e("onFailure", "" + error.toString());
+                if (ArticleDiaryPage > 0) {
+                    pageIndex = ArticleDiaryPage - 1;
+                }
+                articleDiaryAdapter.showLoadMoreRetry();
             }
         });
     }
