@@ -325,7 +325,7 @@ public class IndexDetailFragment extends BaseFragment implements View.OnClickLis
 
 
         // When offline, the error panel replaces the WebView and nothing is loaded. The refresh
-        // button only swaps the views back and does not load anything.
+        // button swaps the views back and loads the page.
         if (!Utils.isNetWorkConnected(IndexDetailFragment.this.getActivity())) {
             neterror_relative.setVisibility(View.VISIBLE);
             mIndexdetail_webview.setVisibility(View.GONE);
@@ -335,10 +335,13 @@ public class IndexDetailFragment extends BaseFragment implements View.OnClickLis
             neterror_relative.setVisibility(View.GONE);
             mIndexdetail_webview.setVisibility(View.VISIBLE);
             // The load is delayed by 500 ms. Whatever the tag, at least one loadUrl call with
-            // webview_url is reached.
+            // webview_url is reached while the WebView still exists.
             mIndexdetail_webview.postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    if (mIndexdetail_webview == null) {
+                        return;
+                    }
                     if (tag == 0) {
                         mIndexdetail_webview.loadUrl(webview_url);
                         liner_gongqi.setVisibility(View.GONE);
@@ -414,15 +417,10 @@ public class IndexDetailFragment extends BaseFragment implements View.OnClickLis
                 if (tag == -1) {
                     return;
                 }
-                // On tag 8, the button only passes the double-click and login checks and then does
-                // nothing further. Every other tag opens the decoration form.
-                if (tag == 8) {
-                    return;
-                } else {
-                    start(IndexDecorMationFragment.newInstance(1, "1", "5", 0, 0, 0));
-                    MainActivity.HideHomeBarHanlder.sendEmptyMessage(2);
-                    mSharePreferanceUtils.setDecorMation("decorMation");
-                }
+                // After the double-click and login checks, the button opens the decoration form.
+                start(IndexDecorMationFragment.newInstance(1, "1", "5", 0, 0, 0));
+                MainActivity.HideHomeBarHanlder.sendEmptyMessage(2);
+                mSharePreferanceUtils.setDecorMation("decorMation");
 
             }
             break;
@@ -459,6 +457,7 @@ public class IndexDetailFragment extends BaseFragment implements View.OnClickLis
                 } else {
                     neterror_relative.setVisibility(View.GONE);
                     mIndexdetail_webview.setVisibility(View.VISIBLE);
+                    mIndexdetail_webview.loadUrl(webview_url);
                 }
                 break;
         }
@@ -720,7 +719,7 @@ public class IndexDetailFragment extends BaseFragment implements View.OnClickLis
                             IndexDetailFragment.this.showShortToast(message);
                         }
                     }
-                } catch (JSONException e) {
+                } catch (JSONException | ClassCastException e) {
                     // A response that is not a JSON object is only logged, so the user sees
                     // nothing.
                     LogUtils.e("UserDetailPost", "获取用户信息异常");
