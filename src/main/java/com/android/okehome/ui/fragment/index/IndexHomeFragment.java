@@ -692,7 +692,7 @@ public class IndexHomeFragment extends BaseFragment implements View.OnClickListe
                                 for (int i = 0; i < jsonArray.length(); i++) {
                                     JSONObject obj = jsonArray.optJSONObject(i);
                                     JSONArray array = obj.optJSONArray("imgPath");
-                                    if (!imageUrlList.contains(array.optString(0))) {
+                                    if (!topUrlTitleArr.containsKey(jsonArray.optJSONObject(i).optString("title")) && !topUrlTitleArr.containsValue(jsonArray.optJSONObject(i).optString("url"))) {
                                         imageUrlList.add(array.optString(0));
 
                                     }
@@ -2093,9 +2093,9 @@ public class IndexHomeFragment extends BaseFragment implements View.OnClickListe
         params1.put("platform", Constants.PLAFORM);
         params1.put("client", Constants.CLIENT);
         params1.put("userType", String.valueOf(11));
-        params.put("userType ", String.valueOf(11));
-        params1.put("objectId ", String.valueOf(objectId));
-        params.put("objectId ", String.valueOf(objectId));
+        params.put("userType", String.valueOf(11));
+        params1.put("objectId", String.valueOf(objectId));
+        params.put("objectId", String.valueOf(objectId));
         params1.put("laudType", String.valueOf(3));
         params.put("laudType", String.valueOf(3));
         TimeOutHandler.pDialogUtils = pDialogUtils;
