@@ -403,6 +403,7 @@ public class IndexOkeHomeActivityFragment extends BaseBackFragment implements Vi
                         topbar_textview_title.setText(okeHomeActivityBean.getTitle());
                         indexdetail_webview.loadUrl(okeHomeActivityBean.getUrl());
                         if (isflage) {
+                            isflage = false;
                             String topbar_title = okeHomeActivityBean.getTitle();
                             shareApp(topbar_title, "倍增收益，平台保障，项目管理，全程托管，获客体系，平台提供，签单转单，平台负责", okeHomeActivityBean.getUrl());
                         }
@@ -440,6 +441,7 @@ public class IndexOkeHomeActivityFragment extends BaseBackFragment implements Vi
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(FormalUserInfo userInfo) {
+        this.userInfo = userInfo;
         Constants.TOKEN = userInfo.getToken();
         mSharePreferanceUtils.setToken(userInfo.getToken());
     }
