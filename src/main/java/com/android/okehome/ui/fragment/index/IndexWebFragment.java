@@ -214,7 +214,9 @@ public class IndexWebFragment extends BaseFragment implements View.OnClickListen
             mIndexdetail_webview.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    mIndexdetail_webview.loadUrl(webview_url);
+                    if (mIndexdetail_webview != null) {
+                        mIndexdetail_webview.loadUrl(webview_url);
+                    }
                 }
             },500);
         }
@@ -250,6 +252,7 @@ public class IndexWebFragment extends BaseFragment implements View.OnClickListen
                 }else {
                     neterror_relative.setVisibility(View.GONE);
                     mIndexdetail_webview.setVisibility(View.VISIBLE);
+                    mIndexdetail_webview.loadUrl(webview_url);
                 }
                 break;
             case R.id.topbar_textview_righttitle:  //分享
@@ -656,9 +659,9 @@ public class IndexWebFragment extends BaseFragment implements View.OnClickListen
         paramsMap.put("platform", Constants.PLAFORM);
         paramsMap.put("client", Constants.CLIENT);
         paramsMap.put("userType", String.valueOf(11));
-        params.put("userType ", String.valueOf(11));
-        paramsMap.put("objectId ", String.valueOf(id));
-        params.put("objectId ", String.valueOf(id));
+        params.put("userType", String.valueOf(11));
+        paramsMap.put("objectId", String.valueOf(id));
+        params.put("objectId", String.valueOf(id));
         paramsMap.put("laudType", String.valueOf(3));
         params.put("laudType", String.valueOf(3));
         TimeOutHandler.pDialogUtils = pDialogUtils;
@@ -680,7 +683,7 @@ public class IndexWebFragment extends BaseFragment implements View.OnClickListen
                     if (success) {
                         collection_num = dataJSONObject.optInt("FavNum");
                         collection_text.setText(String.valueOf(collection_num));
-                        if(!collection_flage){
+                        if(collection_flage){
                             collection_flage = false;
                             Drawable drawable = getResources().getDrawable(R.mipmap.infor_collection_false);
                             collection_text.setCompoundDrawablesWithIntrinsicBounds(drawable,null,null,null);
