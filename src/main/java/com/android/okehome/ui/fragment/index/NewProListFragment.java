@@ -381,8 +381,9 @@ public class NewProListFragment extends BaseFragment implements View.OnClickList
                         timeChecker.check();
                         pDialogUtils.dismiss();
                         Gson gson = new Gson();
-                         // If the inner "data" array is absent, jsonArray is null and the toString
-                         // call throws, and only JSONException is caught.
+                         // If the inner "data" array is absent, jsonArray is null and nothing is
+                         // loaded.
+                         if (jsonArray == null) return;
                          decorateStyleBeanList = gson.fromJson(jsonArray.toString(), new TypeToken<ArrayList<DecorateStyleBean>>() {
                         }.getType());
                         // A null list leaves the dialog already dismissed but the tabs empty and
@@ -394,6 +395,8 @@ public class NewProListFragment extends BaseFragment implements View.OnClickList
 
                     }
                     else if(statuscode.equals(Constants.STATUSTOKENERROR)){
+                        timeChecker.check();
+                        pDialogUtils.dismiss();
                         // optString turns a JSON null into the text "null", so that text is
                         // filtered out rather than shown.
                         if (!message.equals("null")) {
@@ -401,11 +404,15 @@ public class NewProListFragment extends BaseFragment implements View.OnClickList
                         }
                     }
                     else {
+                        timeChecker.check();
+                        pDialogUtils.dismiss();
                         if (!message.equals("null")) {
                             showShortToast(message);
                         }
                     }
                 } catch (JSONException e) {
+                    timeChecker.check();
+                    pDialogUtils.dismiss();
                     LogUtils.e("NewProList", "获取新房装修套餐列表 ");
                 }
             }
