@@ -400,11 +400,15 @@ public class OldProListFragment extends BaseFragment implements View.OnClickList
                         mNewProListAdapter.setData(decorateStyleBeanList);
                     } else if (code.equals(Constants.STATUSTOKENERROR)) {
                         //签名失败
+                        timeChecker.check();
+                        pDialogUtils.dismiss();
                         if (!message.equals("null")) {
                             showShortToast(message);
                         }
                     } else {
                         //其他
+                        timeChecker.check();
+                        pDialogUtils.dismiss();
                         if (!message.equals("null")) {
                             showShortToast(message);
                         }
