@@ -2,6 +2,7 @@ package com.android.okehome.ui.fragment.index;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.net.http.SslError;
 import android.os.Build;
 import android.os.Bundle;
@@ -273,7 +274,7 @@ public class RaidersPartnerPlanFragment extends MyBaseFragment implements View.O
                     startActivity(intent);
                     MainActivity.HideHomeBarHanlder.sendEmptyMessage(2);
                     break;
-                }else if(userInfo == null ){
+                }else if((userInfo = mSharePreferanceUtils.getUserInfo()) == null ){
                     break;
                 }
                 if (!isWxAppInstalledAndSupported() ){
@@ -284,7 +285,7 @@ public class RaidersPartnerPlanFragment extends MyBaseFragment implements View.O
                 // The share link carries the page url, the user id and the current title bar text
                 // as query values.
                 shareApp(title , "倍增收益，平台保障，项目管理，全程托管，获客体系，平台提供，签单转单，平台负责" ,
-                        "http://www.homeshare.example/temp/app2/user/share.html?url="+url+"&userid="+userInfo.getId()+"&type=0"+"&title=" + title);
+                        "http://www.homeshare.example/temp/app2/user/share.html?url="+Uri.encode(url)+"&userid="+userInfo.getId()+"&type=0"+"&title=" + Uri.encode(title));
             }
         }
 
