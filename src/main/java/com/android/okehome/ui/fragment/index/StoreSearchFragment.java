@@ -106,6 +106,7 @@ public class StoreSearchFragment extends BaseBackFragment implements View.OnClic
                                     long id) {
                 mainAdapter.setSelectItem(position);
                 mainAdapter.notifyDataSetChanged();
+                StoreListPost(mCityCodes.get(position));
             }
         });
         morelist.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -127,6 +128,7 @@ public class StoreSearchFragment extends BaseBackFragment implements View.OnClic
 
     StoreCityListLeftAdapter mainAdapter;
     private ArrayList<CityEntity> mCityNames;
+    private ArrayList<String> mCityCodes;
 
     private void initAdapter(List<StoreCityListEntity> mCityNames) {
         moreAdapter = new StoreCityListRightAdapter(getActivity(), mCityNames);
@@ -206,12 +208,14 @@ public class StoreSearchFragment extends BaseBackFragment implements View.OnClic
                             if (code.equals("N000000")) {
                                 JSONArray mDataJsonArray = jsonObject.optJSONArray("data");
                                 mCityNames = new ArrayList<CityEntity>();
+                                mCityCodes = new ArrayList<String>();
                                 for (int j = 0; j < mDataJsonArray.length(); j++) {
                                     JSONObject mJSONObject = mDataJsonArray.optJSONObject(j);
 
                                     CityEntity mEntity = new CityEntity();
                                     StoreListPost(mDataJsonArray.optJSONObject(0).optString("cityCode"));
                                     mCityNames.add(mEntity);
+                                    mCityCodes.add(mJSONObject.optString("cityCode"));
                                 }
                                 mainAdapter = new StoreCityListLeftAdapter(getActivity(), mCityNames);
                                 mainAdapter.setSelectItem(0);
