@@ -171,7 +171,7 @@ public  class CaseInfomationFragment extends BaseFragment implements View.OnClic
 
 
             // When the network is down the retry leaves the screen via back and shows a toast;
-            // when it is up it only restores visibility and does not reload the URL.
+            // when it is up it restores visibility and loads the URL.
             case R.id.btn_loadingrefresh:
                 if(!Utils.isNetWorkConnected(getActivity())){
                     neterror_relative.setVisibility(View.VISIBLE);
@@ -181,6 +181,7 @@ public  class CaseInfomationFragment extends BaseFragment implements View.OnClic
                 }else{
                     neterror_relative.setVisibility(View.GONE);
                     mCase_apprecication_webview.setVisibility(View.VISIBLE);
+                    mCase_apprecication_webview.loadUrl(webview_url);
                 }
                 break;
         }
