@@ -170,7 +170,7 @@ public class InfomationCastListFragment extends BaseFragment implements View.OnC
      * 获取案例列表
      * @param pageNo  请求页数
      */
-    public void CasePageQueryPost(int pageNo){
+    public void CasePageQueryPost(final int pageNo){
         HashMap<String, String> params = new HashMap<String, String>();
         HashMap<String,String> signparams = new HashMap<String,String>();
         signparams.put("v", Constants.APPVERSION);
@@ -220,9 +220,12 @@ public class InfomationCastListFragment extends BaseFragment implements View.OnC
                         if (pageIndex <= pageCount && caseJsonArray.length() > 0) {
                              caseListEntities = new Gson().
                                     fromJson(caseJsonArray.toString(), new TypeToken<ArrayList<CaseListEntity>>() {}.getType());
-                             // Pages accumulate here across requests, and only a pull-to-refresh
-                             // clears them, so calling initRefersh from onResume or the retry
-                             // button adds page 0 again after rows already shown.
+                             // Pages accumulate here across requests; a reply for page 0 starts
+                             // the list again, so reloading from onResume or the retry button
+                             // does not repeat rows already shown.
+                             if (pageNo == 0) {
+                                 allcaseListEntities.clear();
+                             }
                              allcaseListEntities.addAll(caseListEntities);
                              //判断进行设置数据
                             if (caseListAdapter.getData().containsAll(allcaseListEntities) == true){
@@ -372,8 +375,8 @@ public class InfomationCastListFragment extends BaseFragment implements View.OnC
                 holder.setText(R.id.case_des, item.getRoomNum() + "室" + item.getParlourNum()
                         + "厅" + item.getToiletNum() + "卫 " + item.getArea() + "m²");
                 ImageView imageView = (ImageView)holder.itemView.findViewById(R.id.case_im);
-                // Only the first image path is shown; an item with an empty path list throws here.
-                ImageLoader.getInstance().displayImage(item.getImgPath().get(0), imageView);
+                // Only the first image path is shown; an item with an empty path list shows no image.
+                ImageLoader.getInstance().displayImage(item.getImgPath().isEmpty() ? null : item.getImgPath().get(0), imageView);
             }
         }
 
