@@ -95,8 +95,8 @@ public class InfomationGralleryFragment extends BaseMainFragment implements
 
     private RecyclerView recycle_grallery = null;
     /**
-     * Last page requested by load-more. Refresh and filter changes request page 0 without
-     * resetting this, so the next load-more continues from the old count.
+     * Last page requested by load-more. Refresh and filter changes reset it to 0 before
+     * requesting page 0.
      */
     private int pageIndex = 0;
     private int pageCount = 0;
@@ -229,8 +229,7 @@ public class InfomationGralleryFragment extends BaseMainFragment implements
             neterror_relative.setVisibility(View.GONE);
             mDropDownMenu.setVisibility(View.VISIBLE);
             swipeRefreshLayout.setVisibility(View.VISIBLE);
-            // Each call appends new ListViews to popupViews, which is never cleared. Later resumes
-            // pass a longer list to setDropDownMenu.
+            // Each call builds a fresh popupViews list before passing it to setDropDownMenu.
             ImgDepotPost(); //从新获取标签信息
             initRefersh(); //从新加载列表
         }
@@ -261,9 +260,10 @@ public class InfomationGralleryFragment extends BaseMainFragment implements
     }
 
     /**
-     * Always requests page 0 with the current filters. pageIndex is not touched.
+     * Always requests page 0 with the current filters and resets pageIndex.
      */
     public void initRefersh() {
+        pageIndex = 0;
         ImgDepotPageJsonPost(0, type1, type2, type3, type4);
     }
 
@@ -320,6 +320,7 @@ public class InfomationGralleryFragment extends BaseMainFragment implements
 
                         mainMenutTag = new ArrayList<>();
                         MenutlistTagList = new ArrayList<>();
+                        popupViews = new ArrayList<>();
 
                         int i, j;
                         // A LEVEL 1 entry is a top-level menu. Its LEVEL 0 entries whose PARENT_ID
@@ -385,6 +386,7 @@ public class InfomationGralleryFragment extends BaseMainFragment implements
                                                 break;
                                         }
                                         allgralleryListEntityList.clear();
+                                        pageIndex = 0;
                                         ImgDepotPageJsonPost(0, type1, type2, type3, type4);
                                         mDropDownMenu.closeMenu();
                                     }
@@ -541,8 +543,7 @@ public class InfomationGralleryFragment extends BaseMainFragment implements
                                             }
                                         });
                                     } else {
-                                        // Compares the pageIndex field, not pageNo, so a refresh
-                                        // after paging shows "已经到最后一条" instead of "暂无数据".
+                                        // Compares the pageIndex field, not pageNo.
                                         if (pageIndex == 0) {
                                             showShortToast("暂无数据");
                                         } else {
@@ -656,12 +657,15 @@ public class InfomationGralleryFragment extends BaseMainFragment implements
                 ImageView right_top = (ImageView) holder.itemView.findViewById(R.id.iten_grallery_top_img);
                 ImageView right_bottom = (ImageView) holder.itemView.findViewById(R.id.iten_grallery_buttom_img);
 
-                // Rows with no paths keep whatever images the recycled view last showed.
+                // The recycled view's images are cleared first, so slots without a path stay empty.
+                ImageLoader.getInstance().displayImage(null, j_im);
+                ImageLoader.getInstance().displayImage(null, right_top);
+                ImageLoader.getInstance().displayImage(null, right_bottom);
                 if (item.getImgPath() ==null || item.getImgPath().size() ==0){
                     return;
                 }else {
                     // Up to three thumbnails are filled in order: main, top right, bottom right.
-                    // Slots without a path keep their old images.
+                    // Slots without a path stay cleared.
                     if (item.getImgPath().size()>2){
                         ImageLoader.getInstance().displayImage(item.getImgPath().get(0).getImgpath(), j_im);
                         ImageLoader.getInstance().displayImage(item.getImgPath().get(1).getImgpath(), right_top);
