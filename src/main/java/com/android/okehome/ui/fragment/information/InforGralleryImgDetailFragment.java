@@ -205,6 +205,8 @@ public class InforGralleryImgDetailFragment extends BaseFragment implements View
             public void onPageSelected(int position) {
                 smoothMoveToPosition(recyle_bsmoreimg,position);
                 mImageDataAdapter.UpDate(position);
+                text_posion.setText(String.valueOf(position));
+                InforGralleryImgDetailFragment.this.posion = position ;
             }
 
             @Override
@@ -282,7 +284,8 @@ public class InforGralleryImgDetailFragment extends BaseFragment implements View
                     showShortToast("网络状态弱，请重试");
                 }else {
                     neterror_relative.setVisibility(View.GONE);
-
+                    grallery_display.setVisibility(View.VISIBLE);
+                    QuerylaudPost(gralleryListEntity.getID());
                 }
                 break;
             case R.id.topbar_textview_righttitle:
