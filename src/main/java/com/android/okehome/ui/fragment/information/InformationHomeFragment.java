@@ -110,6 +110,14 @@ public class InformationHomeFragment extends BaseFragment implements View.OnClic
         return view;
     }
 
+    @Override
+    public void onDestroyView() {
+        if (getView() != null && mGallery == getView().findViewById(R.id.gallery_anli)) {
+            mGallery = null;
+        }
+        super.onDestroyView();
+    }
+
     private void initView(View view) {
         topbar_textview_leftitle = (TextView) view.findViewById(R.id.topbar_textview_leftitle);
         topbar_textview_title = (TextView) view.findViewById(R.id.topbar_textview_title);
