@@ -518,7 +518,10 @@ public class MoreArticleListFragment extends BaseFragment implements
 				showShortToast("网络状态弱，请重试");
 			} else {
 				neterror_relative.setVisibility(View.GONE);
-				if (lastest_articlelist.isChecked()) {
+				if (tag == 0) {
+					recycle_articlelist.setVisibility(View.VISIBLE);
+					initHortRefersh();
+				} else if (lastest_articlelist.isChecked()) {
 					recycle_articlelist.setVisibility(View.VISIBLE);
 					initRefersh(0, columnId);
 				} else {
@@ -588,7 +591,6 @@ public class MoreArticleListFragment extends BaseFragment implements
 													articleJsonArray.toString(),
 													new TypeToken<ArrayList<MoreArticleEntity>>() {
 													}.getType());
-									articleListAdapter.setData(moreArticleEntity);
 									moreArticleEntityArrayList
 											.addAll(moreArticleEntity);
 									if (articleListAdapter.getData()
