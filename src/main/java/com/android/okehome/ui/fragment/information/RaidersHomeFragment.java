@@ -151,7 +151,7 @@ public class RaidersHomeFragment extends BaseFragment implements BaseActivity.Fr
                             mTitleList.add(articleBeanList.get(i).getName());
                             mFragmentList.add(RaidersInfomationArticleCastListFragment.newInstance(articleBeanList.get(i).getName(),articleBeanList.get(i).getId()));
                         }
-                        mVp.setAdapter(new RaiderePagerAdapter(_mActivity.getSupportFragmentManager(),mFragmentList,mTitleList));
+                        mVp.setAdapter(new RaiderePagerAdapter(getChildFragmentManager(),mFragmentList,mTitleList));
                         mTb.setupWithViewPager(mVp);
                         mVp.setOffscreenPageLimit(mFragmentList.size());//页面缓存
 

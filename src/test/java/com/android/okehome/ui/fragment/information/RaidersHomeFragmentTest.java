@@ -39,7 +39,8 @@ public class RaidersHomeFragmentTest {
 
     /** The view of the article page of a column (1 装修攻略, 2 家居百科). */
     private static View page(MainActivity main, int columnId) {
-        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+        for (Fragment fragment : find(main.getSupportFragmentManager(), RaidersHomeFragment.class, 0)
+                .getChildFragmentManager().getFragments()) {
             if (fragment instanceof RaidersInfomationArticleCastListFragment
                     && fragment.getArguments().getInt("columnId") == columnId) {
                 return fragment.getView();
@@ -115,6 +116,7 @@ public class RaidersHomeFragmentTest {
         tasks.getChildAt(0).findViewById(R.id.complete_btn).performClick();
         Phone.settle();
         Fragment raiders = find(main.getSupportFragmentManager(), RaidersHomeFragment.class, 1);
+        assertTrue(Phone.texts(raiders.getView()).contains("热门文章"));
         View back = raiders.getView().findViewById(R.id.topbar_textview_leftitle);
         assertTrue(back.isShown());
         back.performClick();
