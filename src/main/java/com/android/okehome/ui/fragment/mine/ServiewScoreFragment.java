@@ -297,7 +297,10 @@ public class ServiewScoreFragment extends BaseFragment implements View.OnClickLi
                 break;
             case R.id.topbar_textview_righttitle:
                 mPingfenListwo.clear();
-                for (int i=0 ; i < map.size();i++){
+                for (int i=0 ; i < mScoreList.size();i++){
+                    if (map.get(i) == null) {
+                        continue;
+                    }
                     for (int j = 0;j < map.get(i).size();j++){
                         mPingfenListwo.add(map.get(i).get(j));
                     }
