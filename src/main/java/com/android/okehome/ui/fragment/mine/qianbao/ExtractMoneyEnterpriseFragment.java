@@ -248,7 +248,12 @@ public class ExtractMoneyEnterpriseFragment extends BaseFragment implements View
                     return;
                 }
                 nowMoney = Double.parseDouble(walletBalanceStr);
-                extractMonry = Double.parseDouble(money_text.getText().toString().trim());
+                try {
+                    extractMonry = Double.parseDouble(money_text.getText().toString().trim());
+                } catch (NumberFormatException e) {
+                    showShortToast("请输入提现金额");
+                    return;
+                }
                 if (extractMonry < 20) {
                     showShortToast("提现金额需大于等于20元");
                     return;
