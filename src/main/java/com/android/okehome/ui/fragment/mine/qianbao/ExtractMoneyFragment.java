@@ -180,10 +180,17 @@ public class ExtractMoneyFragment extends BaseFragment implements View.OnClickLi
                     showShortToast("请输入提现金额");
                     return;
                 }
-                // parseDouble throws NumberFormatException on a non-numeric balance or amount, and
-                // nothing here catches it.
-                nowMoney = Double.parseDouble(walletBalanceStr);
-                extractMonry = Double.parseDouble(money_text.getText().toString().trim());
+                // parseDouble throws NumberFormatException on a non-numeric balance or amount; it
+                // is caught here and a toast is shown instead.
+                try
+                {
+                    nowMoney = Double.parseDouble(walletBalanceStr);
+                    extractMonry = Double.parseDouble(money_text.getText().toString().trim());
+                } catch (NumberFormatException e)
+                {
+                    showShortToast("请输入正确的提现金额");
+                    return;
+                }
                 // The minimum is inclusive: exactly 20.00 passes.
                 if (extractMonry < 20.00)
                 {
