@@ -130,7 +130,7 @@ public class MineWalletFragment extends BaseFragment implements View.OnClickList
         // getItem hands back instances kept in the fragments list instead of building new ones.
         // fragments and titles must stay the same length, because getPageTitle indexes titles by
         // position.
-        mViewPager.setAdapter(new FragmentStatePagerAdapter(_mActivity.getSupportFragmentManager()) {
+        mViewPager.setAdapter(new FragmentStatePagerAdapter(getChildFragmentManager()) {
             @Override
             public Fragment getItem(int position) {
                 return fragments.get(position);
@@ -517,9 +517,9 @@ public class MineWalletFragment extends BaseFragment implements View.OnClickList
                 }else {
                     // kyc_status 3 only shows a toast, and 4 opens the enterprise withdrawal.
                     // Every other value, including an empty one, sends the user to open a wallet.
-                    if (kyc_status.equals("3")){
+                    if ("3".equals(kyc_status)){
                         showShortToast("您的信息正在审核中");
-                    }else if (kyc_status.equals("4")){
+                    }else if ("4".equals(kyc_status)){
                         startForResult(ExtractMoneyEnterpriseFragment.newInstance(userInfo, walletBalanceStr, oid_partner), 1);
                     }else {
                         //开通钱包
