@@ -491,17 +491,17 @@ public class OpenWalletMessageFragment extends BaseFragment implements View.OnCl
 				// Users with a stat_user of "1" or "2" already have a fixed name and ID, so the
 				// call that leaves those fields out is used.
 				if("1".equals(stat_user) || "2".equals(stat_user)){
-					// The last two literals fill type_expidcard and flag_auth. That means the
-					// modify paths always send "0" here, whatever the checkbox shows.
+					// The last two arguments fill type_expidcard and flag_auth. That means the
+					// modify paths send the long-term state that the checkbox shows.
 					modifykMessage(oid_partner, "RSA", ""+userInfo.getId(), idcard_dateStr,
 							passwordStr, areaStr,
 							getOccupationType(professionalStr), mToken, provinceStr,
-							cityStr, zoneStr, SubmitCaseContent(),"0" ,"3");
+							cityStr, zoneStr, SubmitCaseContent(),type_expidcard ,"3");
 				}else {
 					modifykUserMessage(oid_partner, "RSA", ""+userInfo.getId(), nameStr, "0", idcardStr, 
 							idcard_dateStr,  passwordStr, areaStr,
 							getOccupationType(professionalStr), mToken, provinceStr,
-							cityStr, zoneStr, SubmitCaseContent(),"0" ,"3");
+							cityStr, zoneStr, SubmitCaseContent(),type_expidcard ,"3");
 				}
 			}
 		}
