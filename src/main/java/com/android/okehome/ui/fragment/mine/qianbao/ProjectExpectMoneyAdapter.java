@@ -67,6 +67,7 @@ public class ProjectExpectMoneyAdapter extends BaseAdapter {
             viewHolder = (ViewHolder) convertView.getTag();
         }
         WalletBean mWalletBean = list.get(position);
+        viewHolder.chaichu_linm.setVisibility(View.GONE);
         if (mWalletBean != null) {
             if (mWalletBean.getPartnership() == 5) {
                 viewHolder.name_text.setText("城市运营商合伙人");
@@ -77,9 +78,8 @@ public class ProjectExpectMoneyAdapter extends BaseAdapter {
             } else if (mWalletBean.getPartnership() == 2) {
                 viewHolder.name_text.setText("家装管家");
             } else if (mWalletBean.getPartnership() == 3) {
-                // The dismantle row is only made visible here and never hidden again, so a
-                // recycled view can keep it showing for a row of another role. getOrder() must be
-                // non-null for code 3.
+                // The dismantle row is hidden above for every row and only made visible here.
+                // getOrder() must be non-null for code 3.
                 viewHolder.chaichu_linm.setVisibility(View.VISIBLE);
                 viewHolder.chaichu_text.setText(mWalletBean.getOrder().getDismantleAmount() + "元");
                 viewHolder.name_text.setText("工长合伙人");
