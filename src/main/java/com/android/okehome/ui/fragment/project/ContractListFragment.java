@@ -409,11 +409,19 @@ public class ContractListFragment extends BaseFragment implements View.OnClickLi
                 break;
             case 1:
                 //电子合同
+                if (userInfo == null) {
+                    showShortToast("网络状态弱，请重试");
+                    UserDetailPost();
+                    return;
+                }
                 if (userInfo.getUserPartner() == null) {
                     int mdata = mSharePreferanceUtils.getContract();
                     if (mdata == 0) {
                         mSharePreferanceUtils.addContract(1);
                         mydialog();
+                    } else {
+                        startForResult(ShowSignCompactsFragment.newInstance("show", filepath, 2), 4);
+                        MainActivity.HideHomeBarHanlder.sendEmptyMessage(2);
                     }
                 } else {
                     pushorder(cid + "");
