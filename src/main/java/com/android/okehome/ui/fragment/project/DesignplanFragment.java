@@ -177,7 +177,7 @@ public class DesignplanFragment extends BaseFragment implements View.OnClickList
                     String message = orderObjectAll.optString("message");
                     boolean success = orderObjectAll.optBoolean("success");
                     if(success){
-                        JSONObject jsonObject = orderObjectAll.optJSONObject("data");
+                        JSONObject jsonObject = orderObjectAll.getJSONObject("data");
                         int type = jsonObject.optInt("type");
 
                         // A missing step is reported with state -1
