@@ -84,7 +84,7 @@ public class DiscountOrderFragment extends BaseFragment implements View.OnClickL
             case R.id.topbar_textview_leftitle:
                 _mActivity.onBackPressed();
                 for (int i = 0;i<list_posion.size();i++){
-                    if(!youhui_List.get(list_posion.get(i)).getSelected()){
+                    if(youhui_List.get(list_posion.get(i)).getSelected()){
                         youhui_List.get(list_posion.get(i)).setSelected(false);
                     }
                 }
@@ -194,7 +194,7 @@ public class DiscountOrderFragment extends BaseFragment implements View.OnClickL
     public void onBackForward() {
         _mActivity.onBackPressed();
         for (int i = 0;i<list_posion.size();i++){
-            if(!youhui_List.get(list_posion.get(i)).getSelected()){
+            if(youhui_List.get(list_posion.get(i)).getSelected()){
                 youhui_List.get(list_posion.get(i)).setSelected(false);
             }
         }
