@@ -116,6 +116,7 @@ public class EvaluateFragment extends BaseFragment implements
 			if (evaluateId == -1) {
 				return;
 			} else if (score == 0) {
+				showShortToast("请选择评分");
 				return;
 			} else if (orderId == -1) {
 				return;
