@@ -226,7 +226,7 @@ public class FixContractFragment extends BaseFragment implements
 												JSONArray mImgs = mJsonObject
 														.optJSONArray("imgPath");
 												if (mImgs.length() == 0) {
-													return;
+													continue;
 												}
 												for (int j = 0; j < mImgs
 														.length(); j++) {
@@ -251,7 +251,7 @@ public class FixContractFragment extends BaseFragment implements
 												JSONArray mImgs = mJsonObject
 														.optJSONArray("imgPath");
 												if (mImgs.length() == 0) {
-													return;
+													continue;
 												}
 												for (int j = 0; j < mImgs
 														.length(); j++) {
