@@ -254,6 +254,7 @@ public class FixRecoderListFragment extends BaseFragment implements View.OnClick
 
             List<String> list = fixRecoderListEntity.getImgPath();
             if (SrollUtil.isNull(list) || list.size() <= 0) {
+                imageView.setVisibility(View.GONE);
             } else {
                 imageView.setVisibility(View.VISIBLE);
                 GridAdapter adapter = new GridAdapter(getActivity(), list);
@@ -435,6 +436,8 @@ public class FixRecoderListFragment extends BaseFragment implements View.OnClick
         super.onFragmentResult(requestCode, resultCode, data);
         if (requestCode == 0) {
             initData();
+            fixRecoderListAdapter.setOnLoadMoreListener(this);
+            fixRecoderListAdapter.setOnRecyclerViewItemClickListener(this);
         }
     }
 }
