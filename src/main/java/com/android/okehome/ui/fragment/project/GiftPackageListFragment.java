@@ -159,9 +159,9 @@ public class GiftPackageListFragment extends BaseFragment implements View.OnClic
         View view = View.inflate(getActivity(),R.layout.app_loadfail_layout,null);
         orderListAdapter.setEmptyView(view);
         view.setVisibility(View.GONE);
-        // This runs after the network branch above, so mError_view ends up visible even when the
-        // network check passed and it was hidden.
-        mError_view.setVisibility(View.VISIBLE);
+        // This runs after the network branch above, so mError_view stays hidden when the
+        // network check passed.
+        mError_view.setVisibility(Utils.isNetWorkConnected(getActivity()) ? View.GONE : View.VISIBLE);
 
 
 
