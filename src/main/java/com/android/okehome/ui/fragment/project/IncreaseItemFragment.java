@@ -198,10 +198,11 @@ public class IncreaseItemFragment extends BaseFragment implements View.OnClickLi
                     if (code.equals("N000000")) {//操作正常
 
                         JSONArray dateArray = obj.optJSONArray("data");
-                        // A missing data array leaves the previous list and adapter on screen and
-                        // only shows a toast. The extra dismiss does nothing, because the dialog
+                        // A missing data array takes the previous list off screen and shows a
+                        // toast. The extra dismiss does nothing, because the dialog
                         // was already closed above.
                         if (dateArray == null) {
+                            indexdetail_recyview.setAdapter(null);
                             pDialogUtils.dismiss();
                             showShortToast("暂无增减项数据");
                             return;
@@ -228,9 +229,9 @@ public class IncreaseItemFragment extends BaseFragment implements View.OnClickLi
                             showShortToast(message);
                     }
 
-                } catch (JSONException e) {
-                    // Only JSONException is caught. A non-object response raises
-                    // ClassCastException, which escapes this handler.
+                } catch (JSONException | ClassCastException e) {
+                    // A non-object response raises ClassCastException, which is logged here
+                    // as well.
                     Log.e("NewProList", e.toString());
                 }
             }
