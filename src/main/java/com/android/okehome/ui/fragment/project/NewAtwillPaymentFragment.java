@@ -176,18 +176,18 @@ public class NewAtwillPaymentFragment extends BaseFragment implements View.OnCli
                 }
                 break;
             case R.id.topbar_textview_leftitle:
-                // Any parse failure, such as an empty box, is swallowed, so the back tap then does
-                // nothing and the page is not popped.
+                // Any parse failure, such as an empty box, is swallowed; no result is sent, but the
+                // page is still popped.
                 try {
                     // A result is sent only when the entry does not exceed the amount due; the
                     // page is popped either way.
                     if (Double.parseDouble(pay_edt.getText().toString()) <= price) {
                         sendResult(-1);
                     }
-                    getFragmentManager().popBackStack();
                 } catch (Exception e) {
 
                 }
+                getFragmentManager().popBackStack();
                 break;
         }
     }
@@ -224,7 +224,7 @@ public class NewAtwillPaymentFragment extends BaseFragment implements View.OnCli
                     helper.setText(R.id.realPayAmount, doubleToString(minusprice)).setText(R.id.discountAmount, discountAmount + "").setText(R.id.pay_relamount, doubleToString(realPayAmount));
                 } else {
                     helper.setText(R.id.pay_title, item.getRemark() + ":");
-                    helper.setText(R.id.realPayAmount, doubleToString(realPayAmount)).setText(R.id.discountAmount, "0").setText(R.id.pay_relamount, realPayAmount + "");
+                    helper.setText(R.id.realPayAmount, realPayAmount == null ? "" : doubleToString(realPayAmount)).setText(R.id.discountAmount, "0").setText(R.id.pay_relamount, realPayAmount == null ? "" : realPayAmount + "");
                 }
             }
         }
@@ -279,9 +279,10 @@ public class NewAtwillPaymentFragment extends BaseFragment implements View.OnCli
                         Double discountAmount = fundsBeanList.get(i).getDiscountAmount();
                         Double paidAmount = fundsBeanList.get(i).getPaidAmount();
                         double minusprice;
-                        if (discountAmount != null) {
-                            // realPayAmount is unboxed without a null check, so an item without it
-                            // throws here.
+                        if (realPayAmount == null) {
+                            minusprice = 0;
+                        } else if (discountAmount != null) {
+                            // realPayAmount is checked above, so unboxing it here is safe.
                             minusprice = realPayAmount - discountAmount;
                         } else {
                             minusprice = realPayAmount;
