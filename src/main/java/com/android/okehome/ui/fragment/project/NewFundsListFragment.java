@@ -157,9 +157,8 @@ public class NewFundsListFragment extends BaseFragment implements View.OnClickLi
                     // Only "N000000" counts as success; the records sit under data.data.
                     if (code.equals("N000000")) {
                         JSONObject data1 = result.optJSONObject("data");
-                        // A missing outer "data" object makes data1 null and this line throws
-                        // NullPointerException, which the JSONException catch does not handle.
-                        JSONArray data = data1.optJSONArray("data");
+                        // A missing outer "data" object is treated like an empty record list.
+                        JSONArray data = data1 == null ? null : data1.optJSONArray("data");
                         if (data == null || data.length() == 0) {
                             showShortToast("暂无支付款项记录");
                         } else {
