@@ -224,6 +224,9 @@ public class NewPaymentFundsFragment extends BaseFragment implements View.OnClic
     public void onFragmentResult(int requestCode, int resultCode, Bundle data) {
         super.onFragmentResult(requestCode, resultCode, data);
         UserDetailPost();
+        if (data == null) {
+            return;
+        }
         mBuilder = new StringBuilder();
         Boolean boo = false;
         switch (requestCode) {
@@ -243,7 +246,7 @@ public class NewPaymentFundsFragment extends BaseFragment implements View.OnClic
                 listJD = (List<YouHuiBean>) data.getSerializable("youhui_List");
                 break;
         }
-        for (int i = 0; i < listJJ.size(); i++) {
+        for (int i = 0; listJJ != null && i < listJJ.size(); i++) {
             if (listJJ.get(i).getSelected()) {
                 boo = true;
                 jiaju_text.setVisibility(View.VISIBLE);
@@ -251,7 +254,7 @@ public class NewPaymentFundsFragment extends BaseFragment implements View.OnClic
                 mBuilder.append(listJJ.get(i).getTickettailId()).append(",");
             }
         }
-        for (int i = 0; i < listZX.size(); i++) {
+        for (int i = 0; listZX != null && i < listZX.size(); i++) {
             if (listZX.get(i).getSelected()) {
                 boo = true;
                 zhuangxiu_text.setVisibility(View.VISIBLE);
@@ -259,7 +262,7 @@ public class NewPaymentFundsFragment extends BaseFragment implements View.OnClic
                 mBuilder.append(listZX.get(i).getTickettailId()).append(",");
             }
         }
-        for (int i = 0; i < listJD.size(); i++) {
+        for (int i = 0; listJD != null && i < listJD.size(); i++) {
             if (listJD.get(i).getSelected()) {
                 boo = true;
                 jiadian_text.setVisibility(View.VISIBLE);
@@ -274,6 +277,10 @@ public class NewPaymentFundsFragment extends BaseFragment implements View.OnClic
         }
         if (!mBuilder.toString().isEmpty()) {
             DisCountPost(mBuilder.toString(), amount, orderId, inputMonney);
+        } else {
+            furniturePrice = 0.00;
+            homePrice = 0.00;
+            decoration = 0.00;
         }
     }
 
@@ -374,6 +381,11 @@ public class NewPaymentFundsFragment extends BaseFragment implements View.OnClic
             case R.id.bankcardpay_linearlayout://银行卡支付
 
                 if (Utils.isFastDoubleClick()) {
+                    return;
+                }
+
+                if (userInfo == null) {
+                    UserDetailPost();
                     return;
                 }
 
