@@ -168,7 +168,7 @@ public class NewPrymentFragment extends BaseFragment implements View.OnClickList
                 // The total is read back from the displayed text rather than from the field.
                 // Whatever text was last written to pay_alltprice, including text set from
                 // returned results, is what gets parsed here.
-                startForResult(NewPaymentFundsFragment.newInstance(orderId,fundType,"金额",num,Double.valueOf(allPrice),price,offerPrice),2);
+                startForResult(NewPaymentFundsFragment.newInstance(orderId,fundType,"金额",num,parseTotal(allPrice),price,offerPrice),2);
                 break;
 
             case R.id.topbar_textview_leftitle:
@@ -241,18 +241,18 @@ public class NewPrymentFragment extends BaseFragment implements View.OnClickList
 
                         for (int i = 0; i < fundsBeanList.size(); i++)
                         {
-                            Double realPayAmount= fundsBeanList.get(i).getRealPayAmount();
+                            Double realPayAmount= fundsBeanList.get(i).getRealPayAmount()==null?0.0:fundsBeanList.get(i).getRealPayAmount();
                             Double discountAmount=fundsBeanList.get(i).getDiscountAmount();
-                            Double paidAmount=fundsBeanList.get(i).getPaidAmount();
+                            Double paidAmount=fundsBeanList.get(i).getPaidAmount()==null?0.0:fundsBeanList.get(i).getPaidAmount();
                             // Only state 0 (unpaid) and state 2 (partly paid) add to the amount
                             // owed; state 1 adds nothing. For example, an unpaid 500 plus a partly
                             // paid 800 with 300 already paid gives 500 + (800 - 300) = 1000.
                             if(fundsBeanList.get(i).getState()==0)
                             {
-                                 price=fundsBeanList.get(i).getRealPayAmount()+price;
+                                 price=realPayAmount+price;
                             }else if(fundsBeanList.get(i).getState()==2)
                             {
-                                price=fundsBeanList.get(i).getRealPayAmount()-paidAmount+price;
+                                price=realPayAmount-paidAmount+price;
                             }
                         }
 
@@ -264,11 +264,12 @@ public class NewPrymentFragment extends BaseFragment implements View.OnClickList
                         // pay amount is added. For example, 900 with a discount of 100 adds 1000.
                         for (int i = 0; i <fundsBeanList.size() ; i++)
                         {
-                            if(String.valueOf(fundsBeanList.get(i).getRealPayAmount())==null || fundsBeanList.get(i).getDiscountAmount()==null )
+                            Double realPay=fundsBeanList.get(i).getRealPayAmount()==null?0.0:fundsBeanList.get(i).getRealPayAmount();
+                            if(fundsBeanList.get(i).getDiscountAmount()==null )
                             {
-                                pricePay=pricePay+fundsBeanList.get(i).getRealPayAmount()  ;
+                                pricePay=pricePay+realPay  ;
                             }else {
-                                pricePay=pricePay+fundsBeanList.get(i).getRealPayAmount() +fundsBeanList.get(i).getDiscountAmount();
+                                pricePay=pricePay+realPay +fundsBeanList.get(i).getDiscountAmount();
                             }
                         }
 
@@ -312,7 +313,7 @@ public class NewPrymentFragment extends BaseFragment implements View.OnClickList
                             public void onClick(View v)
                             {
                                 String allPrice=pay_alltprice.getText().toString();
-                                startForResult(NewAtwillPaymentFragment.newInstance(Double.valueOf(allPrice),fundsBeanList,fundType,orderId,num,offerPrice),1);
+                                startForResult(NewAtwillPaymentFragment.newInstance(parseTotal(allPrice),fundsBeanList,fundType,orderId,num,offerPrice),1);
                             }
                         });
 
@@ -348,6 +349,17 @@ public class NewPrymentFragment extends BaseFragment implements View.OnClickList
             }
 
          });
+    }
+
+    private double parseTotal(String text)
+    {
+        try
+        {
+            return Double.valueOf(text.trim().replace(',', '.'));
+        } catch (NumberFormatException e)
+        {
+            return price;
+        }
     }
 
     /**
