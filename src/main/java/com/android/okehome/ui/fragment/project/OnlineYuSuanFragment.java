@@ -298,7 +298,7 @@ protected void onCreate(Bundle savedInstanceState) {
 
                         String commodityUrlBefore = jsonObject.optString("commodityUrlBefore");
                         JSONObject packListJC = jsonObject.optJSONObject("packListJC");
-                        JSONArray functionRooms_jc = packListJC.optJSONArray("functionRooms");
+                        JSONArray functionRooms_jc = roomsOf(packListJC);
                         if (functionRooms_jc.length() > 0) {
                             String title = packListJC.optString("title");
 
@@ -307,7 +307,7 @@ protected void onCreate(Bundle savedInstanceState) {
                         }
 
                         JSONObject packListCHB = jsonObject.optJSONObject("packListCHB");
-                        JSONArray functionRooms_CHB = packListCHB.optJSONArray("functionRooms");
+                        JSONArray functionRooms_CHB = roomsOf(packListCHB);
                         if (functionRooms_CHB.length() > 0) {
                             String title = packListCHB.optString("title");
 
@@ -316,7 +316,7 @@ protected void onCreate(Bundle savedInstanceState) {
                         }
 
                         JSONObject packListJJ = jsonObject.optJSONObject("packListJJ");
-                        JSONArray functionRooms_JJ = packListJJ.optJSONArray("functionRooms");
+                        JSONArray functionRooms_JJ = roomsOf(packListJJ);
                         if (functionRooms_JJ.length() > 0) {
                             String title = packListJJ.optString("title");
                             arraylist.add(jsonObject.optJSONObject("packListJJ"));
@@ -324,7 +324,7 @@ protected void onCreate(Bundle savedInstanceState) {
                             tiele_list.add(title);
                         }
                         JSONObject packListDC = jsonObject.optJSONObject("packListDC");
-                        JSONArray functionRooms_DC = packListDC.optJSONArray("functionRooms");
+                        JSONArray functionRooms_DC = roomsOf(packListDC);
                         if (functionRooms_DC.length() > 0) {
                             String title = packListDC.optString("title");
                             arraylist.add(jsonObject.optJSONObject("packListDC"));
@@ -333,7 +333,7 @@ protected void onCreate(Bundle savedInstanceState) {
                         }
 
                         JSONObject packListBYSP = jsonObject.optJSONObject("packListBYSP");
-                        JSONArray functionRooms_BYSP = packListBYSP.optJSONArray("functionRooms");
+                        JSONArray functionRooms_BYSP = roomsOf(packListBYSP);
                         if (functionRooms_BYSP.length() > 0) {
                             String title = packListBYSP.optString("title");
                             arraylist.add(jsonObject.optJSONObject("packListBYSP"));
@@ -342,7 +342,7 @@ protected void onCreate(Bundle savedInstanceState) {
                         }
 
                         JSONObject packListZNHB = jsonObject.optJSONObject("packListZNHB");
-                        JSONArray functionRooms_ZNHB = packListZNHB.optJSONArray("functionRooms");
+                        JSONArray functionRooms_ZNHB = roomsOf(packListZNHB);
                         if (functionRooms_ZNHB.length() > 0) {
                             String title = packListZNHB.optString("title");
                             arraylist.add(jsonObject.optJSONObject("packListZNHB"));
@@ -351,7 +351,7 @@ protected void onCreate(Bundle savedInstanceState) {
                         }
 
                         JSONObject packListGHXWSJ = jsonObject.optJSONObject("packListGHXWSJ");
-                        JSONArray functionRooms_GHXWSJ = packListGHXWSJ.optJSONArray("functionRooms");
+                        JSONArray functionRooms_GHXWSJ = roomsOf(packListGHXWSJ);
                         if (functionRooms_GHXWSJ.length() > 0) {
                             String title = packListGHXWSJ.optString("title");
                             tiele_list.add(title);
@@ -551,6 +551,11 @@ protected void onCreate(Bundle savedInstanceState) {
         if (s.isEmpty()) {
         } else {
         }
+    }
+
+    private JSONArray roomsOf(JSONObject pack) {
+        JSONArray rooms = pack == null ? null : pack.optJSONArray("functionRooms");
+        return rooms != null ? rooms : new JSONArray();
     }
 
 
