@@ -171,7 +171,7 @@ public  class OtherPayFundsFagment extends BaseFragment  implements View.OnClick
 				try
 				{
 					JSONTokener jsonTokener = new JSONTokener(response);
-					JSONObject jsonObject = (JSONObject) jsonTokener.nextValue();
+					JSONObject jsonObject = new JSONObject(jsonTokener);
 					String code = jsonObject.optString("code");
 					String message = jsonObject.optString("message");
 					String  messagesuccesse = jsonObject.optString("success");
