@@ -393,6 +393,10 @@ public class PaymentFragment extends BaseFragment implements View.OnClickListene
                 if (orderBean.getState()==0){
                     showShortToast("目前定金只支持微信支付，请选择微信支付");
                 }else {
+                    if (userInfo==null){
+                        UserDetailPost();//刷新用户状态，是否完成验证
+                        return;
+                    }
                     // userInfo is set only when a UserDetailPost request succeeds, and that
                     // request runs from onResume and onFragmentResult.
                     if (userInfo.getUserAuthentic()!=null){
