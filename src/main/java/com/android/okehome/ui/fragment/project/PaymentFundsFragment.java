@@ -224,7 +224,9 @@ public class PaymentFundsFragment extends BaseFragment implements View.OnClickLi
     private void addLinstener() {
         topbar_textview_leftitle.setOnClickListener(this);
         bankcardpay_linearlayout.setOnClickListener(this);
-        nodepay_Btn.setOnClickListener(this);
+        if (nodepay_Btn != null) {
+            nodepay_Btn.setOnClickListener(this);
+        }
         ailpay_linearlayout.setOnClickListener(this);
         weixinpay_linearlayout.setOnClickListener(this);
         otherpay_linearlayout.setOnClickListener(this);
@@ -250,7 +252,9 @@ public class PaymentFundsFragment extends BaseFragment implements View.OnClickLi
         // A Double is concatenated here, so 1500.0 shows as "1500.0元".
         dowm_payment_value.setText(amount + "元");
         dowm_payment_layout.setVisibility(View.VISIBLE);
-        projectpay_layout.setVisibility(View.GONE);
+        if (projectpay_layout != null) {
+            projectpay_layout.setVisibility(View.GONE);
+        }
         projectpay_view_line.setVisibility(View.GONE);
         pay_recordtitle.setVisibility(View.GONE);
         payrecodeList_recyclerView.setVisibility(View.GONE);
@@ -261,7 +265,9 @@ public class PaymentFundsFragment extends BaseFragment implements View.OnClickLi
 
         // These lines repeat the visibility settings made just above, so the end state is the same
         // either way.
-        projectpay_layout.setVisibility(View.GONE);
+        if (projectpay_layout != null) {
+            projectpay_layout.setVisibility(View.GONE);
+        }
         projectpay_view_line.setVisibility(View.GONE);
         pay_recordtitle.setVisibility(View.GONE);
         payrecodeList_recyclerView.setVisibility(View.GONE);
@@ -363,6 +369,10 @@ public class PaymentFundsFragment extends BaseFragment implements View.OnClickLi
                 }
                 // userInfo is only set after UserDetailPost succeeds. Until then it is null at
                 // this point.
+                if (userInfo == null) {
+                    UserDetailPost();
+                    break;
+                }
                 if (userInfo.getUserAuthentic() != null) {
                     // fundtype 0 is refused on the card route. The message says that a deposit can
                     // only be paid through WeChat.
