@@ -285,6 +285,8 @@ public class ProjectFundsListFragment extends BaseFragment implements View.OnCli
                         JSONObject jsonObject2 = jsonObject1.optJSONObject("ticket2");
                         JSONObject Fundsbespokeorder = jsonObject1.optJSONObject("BespokeOrderFunds");
                         JSONObject Fundsbespokeorder2 = jsonObject1.optJSONObject("BespokeOrderFunds2");
+                        ticketId = -1;
+                        ticketIdtwo = -1;
                         if (jsonObject != null) {
                             // An id of 0 is treated as no coupon, so ticketId keeps its default of
                             // -1.
@@ -527,6 +529,9 @@ public class ProjectFundsListFragment extends BaseFragment implements View.OnCli
                 }
                 break;
             case R.id.pay_button:
+                if (price_one == null || (img_fiag && price_two == null)) {
+                    break;
+                }
                 if (img_fiag) {
                     // When img_fiag is true, both funds are paid together. The amount is their
                     // sum, for example 1000.0 + 500.0 = 1500.0, and the second coupon id is sent
