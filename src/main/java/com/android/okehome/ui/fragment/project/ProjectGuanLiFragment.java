@@ -132,7 +132,7 @@ public class ProjectGuanLiFragment extends BaseFragment{
 							JSONArray dataJson = jsonObject.optJSONObject("data").optJSONArray("node");
 							projectguanliddoebeanList = new Gson().fromJson(dataJson.toString(), new TypeToken<ArrayList<ProjectGuanliNdoeBean>>() {
 							}.getType());
-							LongPagerAdapter adapter=new LongPagerAdapter(getActivity().getSupportFragmentManager(),projectguanliddoebeanList);
+							LongPagerAdapter adapter=new LongPagerAdapter(getChildFragmentManager(),projectguanliddoebeanList);
 							mViewPager.setAdapter(adapter);
 						} else if (code.equals(Constants.STATUSTOKENERROR)) {
 							message.equals("null"); // Token验证失败
