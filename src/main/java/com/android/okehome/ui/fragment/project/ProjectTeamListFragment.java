@@ -192,7 +192,7 @@ public class ProjectTeamListFragment extends BaseFragment implements View.OnClic
                         // project user.
                         if(jsonData.has("desingUser")){
                             JSONObject userobject = jsonData.optJSONObject("desingUser");
-                            if(userobject.length()>0){
+                            if(userobject != null && userobject.length()>0){
                                 proNumBean = new ProNumBean();
                                 DesingUser desingUser = JsonUtils.object(userobject.toString(), DesingUser.class);
                                 // A null parse returns from the whole callback, so any later roles
@@ -206,7 +206,7 @@ public class ProjectTeamListFragment extends BaseFragment implements View.OnClic
 
                         if(jsonData.has("foremanUser")){
                             JSONObject userobject = jsonData.optJSONObject("foremanUser");
-                            if(userobject.length()>0){
+                            if(userobject != null && userobject.length()>0){
                                 proNumBean = new ProNumBean();
                                 ForemanUser foremanUser = JsonUtils.object(userobject.toString(), ForemanUser.class);
                                 if (foremanUser == null) return;
@@ -218,7 +218,7 @@ public class ProjectTeamListFragment extends BaseFragment implements View.OnClic
 
                         if(jsonData.has("projectUser")){
                             JSONObject userobject = jsonData.optJSONObject("projectUser");
-                            if(userobject.length()>0){
+                            if(userobject != null && userobject.length()>0){
                                 proNumBean = new ProNumBean();
                                 ProjectUser projectUser = JsonUtils.object(userobject.toString(), ProjectUser.class);
                                 if (projectUser == null) return;
