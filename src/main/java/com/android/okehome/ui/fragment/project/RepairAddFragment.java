@@ -239,6 +239,7 @@ public class RepairAddFragment extends BaseFragment implements View.OnClickListe
 	 */
 	public void ImgUPload(final File imgpathfile, final int viewId){
 		HashMap<String, String> hashmap = new HashMap<>();
+		Constants.TIME = URLEntity.getInstance().getT();
 		// 版本号
 		hashmap.put("v",Constants.APPVERSION);
 		// 请求时间
