@@ -299,6 +299,8 @@ public class RepairFragment extends BaseFragment implements View.OnClickListener
             if (!SrollUtil.isNull(list) && list.size() > 0) {
                 photoGridView.setVisibility(View.VISIBLE);
                 photoGridView.setAdapter(new GridAdapter(getActivity(), list));
+            } else {
+                photoGridView.setVisibility(View.GONE);
             }
         }
 
