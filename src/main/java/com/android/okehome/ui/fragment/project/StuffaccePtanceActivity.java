@@ -11,6 +11,7 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.android.okehome.R;
@@ -157,6 +158,13 @@ public class StuffaccePtanceActivity extends AppCompatActivity implements View.O
         @Override
         public int getCount() {
             return title_list.size();
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Fragment fragment = (Fragment) super.instantiateItem(container, position);
+            fragment_list.set(position, fragment);
+            return fragment;
         }
     }
 }
