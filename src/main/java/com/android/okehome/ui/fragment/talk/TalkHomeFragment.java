@@ -223,9 +223,9 @@ public class TalkHomeFragment extends BaseFragment implements SwipeRefreshLayout
                                         // is missing, since optString turns JSON null into "null".
                                         if (sendcode.equals("N000000")) {
                                                 JSONArray array = mJsonObject.optJSONArray("data");
-                                                // If "data" is missing, array is null and toString
-                                                // throws NullPointerException, which the
-                                                // JSONException catch does not handle.
+                                                // If "data" is missing, an empty array is used so the
+                                                // no-data view is shown.
+                                                if (array == null) array = new JSONArray();
                                                 groupBeanlists = new Gson().fromJson(array.toString(), new TypeToken<ArrayList<GroupBean>>() {
                                                 }.getType());
                                                 // An empty or null result shows the no-data view. An
@@ -375,6 +375,7 @@ public class TalkHomeFragment extends BaseFragment implements SwipeRefreshLayout
                                         String message = mJsonObject.optString("message");
                                         if (sendcode.equals("N000000")) {
                                                 JSONArray array = mJsonObject.optJSONArray("data");
+                                                if (array == null) array = new JSONArray();
 
                                                 // Each member is stored with the display name
                                                 // "roleName-name", for example "设计师-张三".
