@@ -11,22 +11,22 @@ public class Arith {
 	public static double add(double d1, double d2) {
 		// Each operand becomes a BigDecimal, the exact result is turned back into a double, and so
 		// the return value is rounded to double again.
-		BigDecimal bd1 = new BigDecimal(Double.valueOf(d1).doubleValue());
-		BigDecimal bd2 = new BigDecimal(Double.valueOf(d2).doubleValue());
+		BigDecimal bd1 = new BigDecimal(Double.toString(d1));
+		BigDecimal bd2 = new BigDecimal(Double.toString(d2));
 		return bd1.add(bd2).doubleValue();
 	}
 
 	// 减法
 	public static double sub(double d1, double d2) {
-		BigDecimal bd1 = new BigDecimal(Double.valueOf(d1).doubleValue());
-		BigDecimal bd2 = new BigDecimal(Double.valueOf(d2).doubleValue());
+		BigDecimal bd1 = new BigDecimal(Double.toString(d1));
+		BigDecimal bd2 = new BigDecimal(Double.toString(d2));
 		return bd1.subtract(bd2).doubleValue();
 	}
 
 	// 乘法
 	public static double mul(double d1, double d2) {
-		BigDecimal bd1 = new BigDecimal(Double.valueOf(d1).doubleValue());
-		BigDecimal bd2 = new BigDecimal(Double.valueOf(d2).doubleValue());
+		BigDecimal bd1 = new BigDecimal(Double.toString(d1));
+		BigDecimal bd2 = new BigDecimal(Double.toString(d2));
 		return bd1.multiply(bd2).doubleValue();
 	}
 
@@ -38,8 +38,8 @@ public class Arith {
 			// callers have to catch it.
 			throw new IllegalAccessException("精确度不能小于0");
 		}
-		BigDecimal bd1 = new BigDecimal(Double.valueOf(d1).doubleValue());
-		BigDecimal bd2 = new BigDecimal(Double.valueOf(d2).doubleValue());
+		BigDecimal bd1 = new BigDecimal(Double.toString(d1));
+		BigDecimal bd2 = new BigDecimal(Double.toString(d2));
 
 		// Rounds half up to scale digits, so 1 / 3 with scale 2 gives 0.33. A zero divisor throws
 		// ArithmeticException.
