@@ -12,6 +12,7 @@ public class HttpDown {
 	public  String download(String urlPath, String downloadDir,String takephoto) {
 		OutputStream os = null;
 		InputStream is = null;
+		File f = null;
 		try {
 			File file = new File(downloadDir);
 			if (!file.exists()) {
@@ -19,7 +20,7 @@ public class HttpDown {
 			}
 			// downloadDir is joined directly to the file name, so it must end with a path
 			// separator.
-			File f = new File(downloadDir + takephoto);
+			f = new File(downloadDir + takephoto);
 			// 文件已存在时不再下载
 			if (!f.exists()) {
 				f.createNewFile();
@@ -41,6 +42,9 @@ public class HttpDown {
 			return "success";
 		} catch (IOException e) {
 			e.printStackTrace();
+			if (f != null) {
+				f.delete();
+			}
 			return "failure";
 		} finally {
 			// 完毕，关闭所有链接
