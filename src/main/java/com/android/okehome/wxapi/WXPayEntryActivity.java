@@ -156,6 +156,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
 
                     if (Success) {
                     } else {
+                        Toast.makeText(WXPayEntryActivity.this, "优惠券状态更新失败", Toast.LENGTH_LONG).show();
 
                         if (code.equals(Constants.STATUSTOKENERROR)) {
 
