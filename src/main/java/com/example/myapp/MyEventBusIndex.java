@@ -64,7 +64,6 @@ public class MyEventBusIndex implements SubscriberInfoIndex {
         }));
 
         putIndex(new SimpleSubscriberInfo(com.android.okehome.ui.fragment.project.EdouTaskFragment.class, true, new SubscriberMethodInfo[] {
-            new SubscriberMethodInfo("onCreate", Bundle.class),
             new SubscriberMethodInfo("onEvent", EdouTaskEvent.class, ThreadMode.MAIN, 0, true),
         }));
 
