@@ -137,10 +137,10 @@ public class HttpClient {
                 new Handler(Looper.getMainLooper()).post(new Runnable() {
                     @Override
                     public void run() {
-                        if (successful) {
+                        if (successful && body.trim().startsWith("{")) {
                             handler.onSuccess(code, body);
                         } else {
-                            handler.onFailure(new IOException("HTTP " + code));
+                            handler.onFailure(new IOException("HTTP " + code + (successful ? ": 不是 JSON 对象" : "")));
                         }
                     }
                 });
