@@ -23,7 +23,7 @@ public class IndexDecorActivity extends BaseActivity {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.index_medecorate_fragment);
     // Without extras, no fragment is loaded and the screen stays empty.
-    if(this.getIntent().getExtras()!=null){
+    if(savedInstanceState==null && this.getIntent().getExtras()!=null){
       DecorateTag =this.getIntent().getExtras().getString("DecorateTag");
       source =this.getIntent().getExtras().getString("source");
       newprobean = (NewProBean) this.getIntent().getSerializableExtra("newprobean");

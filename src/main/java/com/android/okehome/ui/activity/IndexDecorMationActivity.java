@@ -13,7 +13,9 @@ public class IndexDecorMationActivity extends BaseActivity {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.index_medecorate_fragment);
     // Fixed arguments, because this screen takes no intent extras.
-    loadMultipleRootFragment(R.id.medecorate_layout, 0, IndexDecorMationFragment.newInstance(2,"0","0",0,0,0));
+    if (savedInstanceState == null) {
+      loadMultipleRootFragment(R.id.medecorate_layout, 0, IndexDecorMationFragment.newInstance(2,"0","0",0,0,0));
+    }
 
 
   }

@@ -17,7 +17,7 @@ public class IndexVrActivity extends BaseActivity {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.index_medecorate_fragment);
     // A missing "tag" extra reads as 0. With no extras at all, the fragment is never loaded.
-    if(this.getIntent().getExtras()!=null){
+    if(savedInstanceState==null && this.getIntent().getExtras()!=null){
       name =this.getIntent().getExtras().getString("name");
       vr =this.getIntent().getExtras().getString("vr");
       tag =this.getIntent().getExtras().getInt("tag");

@@ -20,7 +20,7 @@ public class InforGralleryImgDetailActivity extends BaseActivity {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.index_medecorate_fragment);
     // Without extras, no fragment is shown. A missing "tag" reads as 0.
-    if(this.getIntent().getExtras()!=null){
+    if(savedInstanceState==null && this.getIntent().getExtras()!=null){
 
       gralleryListEntity = (GralleryListEntity) this.getIntent().getSerializableExtra("gralleryListEntity");
       tag =this.getIntent().getExtras().getInt("tag");

@@ -13,7 +13,7 @@ public class LoginActivity extends BaseActivity {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.index_medecorate_fragment);
     // The login fragment is loaded only when extras exist. A missing "tag" becomes 0.
-    if(this.getIntent().getExtras()!=null){
+    if(savedInstanceState==null && this.getIntent().getExtras()!=null){
       tag =this.getIntent().getExtras().getInt("tag");
       loadMultipleRootFragment(R.id.medecorate_layout, 0, LoginFragment.newInstance(tag));
     }

@@ -15,6 +15,8 @@ public class ProjectInfoActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.mine_projectinfo_fragment);
-        loadMultipleRootFragment(R.id.projectinfo_layout, 0, ProjectHomeFragment.newInstance());
+        if (savedInstanceState == null) {
+            loadMultipleRootFragment(R.id.projectinfo_layout, 0, ProjectHomeFragment.newInstance());
+        }
     }
 }

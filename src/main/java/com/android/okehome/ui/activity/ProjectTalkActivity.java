@@ -16,6 +16,8 @@ public class ProjectTalkActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.mine_projectinfo_fragment);
-        loadMultipleRootFragment(R.id.projectinfo_layout, 0, TalkHomeFragment.newInstance());
+        if (savedInstanceState == null) {
+            loadMultipleRootFragment(R.id.projectinfo_layout, 0, TalkHomeFragment.newInstance());
+        }
     }
 }

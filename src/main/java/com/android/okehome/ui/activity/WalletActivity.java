@@ -16,7 +16,7 @@ public class WalletActivity extends BaseActivity {
         setContentView(R.layout.index_medecorate_fragment);
         // The wallet fragment loads only when extras exist; without them the screen stays empty.
         // userInfo may still be null if the extras lack that key.
-        if(getIntent().getExtras() != null){
+        if(savedInstanceState == null && getIntent().getExtras() != null){
             userInfo = (FormalUserInfo) getIntent().getSerializableExtra("userInfo");
             loadMultipleRootFragment(R.id.medecorate_layout, 0, MineWalletFragment.newInstance(userInfo));
         }

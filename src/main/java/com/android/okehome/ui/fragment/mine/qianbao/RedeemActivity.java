@@ -14,7 +14,7 @@ public class RedeemActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.index_medecorate_fragment);
-        if (getIntent().getExtras() != null){
+        if (savedInstanceState == null && getIntent().getExtras() != null){
             userInfo = (FormalUserInfo) getIntent().getExtras().getSerializable("userInfo");
             loadMultipleRootFragment(R.id.medecorate_layout, 0, RedeemFragment.newInstance(userInfo));}
     }
