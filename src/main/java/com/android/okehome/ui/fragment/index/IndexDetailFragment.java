@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.net.http.SslError;
 import android.os.Build;
 import android.os.Bundle;
@@ -438,10 +439,10 @@ public class IndexDetailFragment extends BaseFragment implements View.OnClickLis
 
                 if (isWxAppInstalledAndSupported()) {
                     // The current bar title becomes both the share title and a query parameter. It
-                    // is appended to the link as is, together with webview_url and the user id.
+                    // is URL-encoded into the link, together with webview_url and the user id.
                     String titile = topbar_textview_title.getText().toString();
                     shareApp(titile, "亲，OKE家为您提供免费量房，免费设计，诚邀您体验像”买成衣一样方便”的全屋整装", "http://www.decor-app" +
-                            ".example/temp/app2/user/share.html?url=" + webview_url + "&userid=" + userInfo.getId() + "&type=" + 0 + "&title=" + titile);
+                            ".example/temp/app2/user/share.html?url=" + Uri.encode(webview_url) + "&userid=" + userInfo.getId() + "&type=" + 0 + "&title=" + Uri.encode(titile));
                 } else {
                     showShortToast("请安装微信客户端后再进行分享");
                 }
@@ -531,6 +532,7 @@ public class IndexDetailFragment extends BaseFragment implements View.OnClickLis
 
     @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(FormalUserInfo event) {
+        userInfo = event;
         Constants.TOKEN = event.getToken();
         mSharePreferanceUtils.setToken(event.getToken());
     }

@@ -2,6 +2,7 @@ package com.android.okehome.ui.fragment.index;
 
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.net.Uri;
 import android.net.http.SslError;
 import android.os.Build;
 import android.os.Bundle;
@@ -278,7 +279,7 @@ public class IndexOkeHomeActivityFragment extends BaseBackFragment implements Vi
                         mSharePreferanceUtils.setweb_flage("");
                         indexdetail_webview.loadUrl(mSharePreferanceUtils.getweb_content());
                         String topbar_title = topbar_textview_title.getText().toString();
-                        shareApp(topbar_title, "倍增收益，平台保障，项目管理，全程托管，获客体系，平台提供，签单转单，平台负责", "http://www.homeapp.example/temp/app2/user/share.html?url=" + mSharePreferanceUtils.getweb_content() + "&userid=" + userInfo.getId() + "&title=" + topbar_title);
+                        shareApp(topbar_title, "倍增收益，平台保障，项目管理，全程托管，获客体系，平台提供，签单转单，平台负责", "http://www.homeapp.example/temp/app2/user/share.html?url=" + Uri.encode(mSharePreferanceUtils.getweb_content()) + "&userid=" + userInfo.getId() + "&title=" + Uri.encode(topbar_title));
                     } else {
                         EventActivityPost(0);
                     }

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
+import android.net.Uri;
 import android.net.http.SslError;
 import android.os.Build;
 import android.os.Bundle;
@@ -268,7 +269,7 @@ public class IndexWebFragment extends BaseFragment implements View.OnClickListen
                     showShortToast("请安装微信客户端后再进行分享");
                 }else {
                     String weburltitle = topbar_textview_title.getText().toString();
-                    String web = "http://www.homedecor.example/temp/app2/user/share.html"+"?url="+webview_url+"&userid="+userInfo.getId()+"&type="+0+"&title="+weburltitle;
+                    String web = "http://www.homedecor.example/temp/app2/user/share.html"+"?url="+Uri.encode(webview_url)+"&userid="+userInfo.getId()+"&type="+0+"&title="+Uri.encode(weburltitle);
                     shareApp(weburltitle,"亲，安居为您提供免费量房，免费设计，诚邀您体验像”买成衣一样方便”的全屋整装",web);
                 }
                 break;
@@ -357,6 +358,7 @@ public class IndexWebFragment extends BaseFragment implements View.OnClickListen
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(FormalUserInfo userInfo) {
+        this.userInfo = userInfo;
         Constants.TOKEN = userInfo.getToken();
         mSharePreferanceUtils.setToken(userInfo.getToken());
     }

@@ -1,6 +1,7 @@
 package com.android.okehome.ui.fragment.index;
 
 import android.content.Context;
+import android.net.Uri;
 import android.net.http.SslError;
 import android.os.Build;
 import android.os.Bundle;
@@ -307,17 +308,17 @@ public class PartnerPlanFragment extends BaseMainFragment implements View.OnClic
                     MainActivity.HideHomeBarHanlder.sendEmptyMessage(2);
                     start(LoginFragment.newInstance(0));
                 } else {
-                    // Sharing needs the id of the user loaded in initData; when no user is stored,
-                    // the tap does nothing.
-                    if (userInfo == null) {
+                    // Sharing needs the id of the user, read again from preferences on each tap;
+                    // when no user is stored, the tap does nothing.
+                    if ((userInfo = mSharePreferanceUtils.getUserInfo()) == null) {
                         return;
                     } else {
                         if (isWxAppInstalledAndSupported()) {
                             String title = topbar_textview_title.getText().toString();
                             String msg="倍增收益，平台保障，项目管理，全程托管，获客体系，平台提供，签单转单，平台负责";
                             // The share link carries the current page URL, the user id, type 0 and
-                            // the title as raw query values, with no encoding.
-                            shareApp(title, msg, "http://www.sharehost.example/temp/app2/user/share.html?url=" + url + "&userid=" + userInfo.getId() + "&type=" + 0 + "&title=" + title);
+                            // the title as URL-encoded query values.
+                            shareApp(title, msg, "http://www.sharehost.example/temp/app2/user/share.html?url=" + Uri.encode(url) + "&userid=" + userInfo.getId() + "&type=" + 0 + "&title=" + Uri.encode(title));
                         } else {
                             showShortToast("请安装微信客户端后再进行分享");
                         }
