@@ -167,12 +167,12 @@ public class GroupNumberActivity extends FragmentActivity implements View.OnClic
           JSONObject jsonObject = new JSONObject(response);
           final String code = jsonObject.optString("code");
           String message = jsonObject.optString("message");
-          // "N000000" is the success code. A missing "data" array makes jsonArray null and throws
-          // here.
+          // "N000000" is the success code. A missing "data" array is read as an empty list.
           if(code.equals("N000000")){
 
 
             JSONArray jsonArray = jsonObject.optJSONArray("data");
+            if (jsonArray == null) jsonArray = new JSONArray();
             Gson gson = new Gson();
              groupNumberBeanList = (List<GroupNumberBean>) gson.fromJson(jsonArray.toString(),
                 new TypeToken<ArrayList<GroupNumberBean>>(){}.getType());

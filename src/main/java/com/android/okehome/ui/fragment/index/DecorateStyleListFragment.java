@@ -309,9 +309,8 @@ public class DecorateStyleListFragment extends BaseFragment implements View.OnCl
                         //这里的第二个data是list数组
                         JSONArray dataArray = dataobj.optJSONArray("data");
 
-                        // If the inner "data" key is missing, dataArray is null and this call
-                        // throws a NullPointerException.
-                        if (dataArray.length() == 0) {
+                        // A missing inner "data" array counts as an empty list.
+                        if (dataArray == null || dataArray.length() == 0) {
                             timeChecker.check();
                             //取消对话框
                             pDialogUtils.dismiss();
@@ -356,8 +355,9 @@ public class DecorateStyleListFragment extends BaseFragment implements View.OnCl
                     }
 
                 } catch (JSONException e) {
-                    // A parse error leaves the dialog open and the checker running until the
-                    // timeout handler ends them.
+                    // A parse error closes the dialog and stops the checker.
+                    timeChecker.check();
+                    pDialogUtils.dismiss();
                     LogUtils.e("NewProList", "获取新房装修套餐列表 ");
                 }
             }

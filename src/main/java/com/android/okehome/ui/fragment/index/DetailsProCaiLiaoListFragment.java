@@ -207,7 +207,7 @@ public class DetailsProCaiLiaoListFragment extends BaseFragment {
                         String COMPROMANAGE_URL = dataobj.optString("COMPROMANAGE_URL");
 
                         //分类名称列表
-                        JSONArray functionRoomList = comproManageDTO.optJSONArray("functionRoomList");
+                        JSONArray functionRoomList = comproManageDTO == null ? null : comproManageDTO.optJSONArray("functionRoomList");
                         // An empty or missing room list also shows the empty state, and no adapter
                         // is set.
                         if (functionRoomList == null || functionRoomList.length() == 0) {
@@ -269,7 +269,7 @@ public class DetailsProCaiLiaoListFragment extends BaseFragment {
                                         int index = 1;
                                         for (int j = 0; j < list1.length(); j++) {
                                             JSONArray zhucailist = functionRoomList.optJSONObject(i).optJSONArray("comboProManageList").optJSONObject(j).optJSONArray("zhucai");
-                                            if (zhucailist.length() > 0 && zhucailist != null) {
+                                            if (zhucailist != null && zhucailist.length() > 0) {
                                                 for (int k = 0; k < zhucailist.length(); k++) {
 
 

@@ -378,7 +378,7 @@ public class OldProListFragment extends BaseFragment implements View.OnClickList
                         // 获取数据成功
                         JSONObject data = object.optJSONObject("data");
                         array = data.optJSONArray("data");
-                        if (array.length() == 0) {
+                        if (array == null || array.length() == 0) {
                             timeChecker.check();
                             pDialogUtils.dismiss();
                             showShortToast("暂无套餐风格列表数据");
@@ -414,6 +414,8 @@ public class OldProListFragment extends BaseFragment implements View.OnClickList
                         }
                     }
                 } catch (JSONException e) {
+                    timeChecker.check();
+                    pDialogUtils.dismiss();
                     LogUtils.e("NewProList", "获取套餐风格列表失败");
                 }
             }

@@ -1814,7 +1814,7 @@ public class MinePersonFragment extends BaseFragment implements MinePersonUIInte
 
                         JSONArray arr = jsonObject.optJSONArray("data");
 
-                        youhui_List = new Gson().fromJson(arr.toString(), new TypeToken<ArrayList<MyYouHuiBean>>() {
+                        youhui_List = new Gson().fromJson(arr == null ? "[]" : arr.toString(), new TypeToken<ArrayList<MyYouHuiBean>>() {
                         }.getType());
 
 

@@ -221,6 +221,7 @@ public class EdouTaskFragment extends BaseFragment implements View.OnClickListen
                     String message = jo.optString("message");
                     if (code.equals("N000000")) {
                         JSONArray joa = jo.optJSONArray("data");
+                        if (joa == null) joa = new JSONArray();
                         mEdouTaskList = new Gson().fromJson(joa.toString(), new TypeToken<ArrayList<EdouTaskBean>>() {
                         }.getType());
                         mTaskListAdapter = new SignListAdapter(getActivity(), R.layout.item_edoutask, mEdouTaskList);

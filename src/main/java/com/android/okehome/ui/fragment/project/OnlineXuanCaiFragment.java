@@ -464,14 +464,14 @@ public class OnlineXuanCaiFragment extends AppCompatActivity implements  View.On
                                 }
                                 String commodityUrlBefore = date.optString("commodityUrlBefore");
                                 JSONObject packListJC = date.optJSONObject("packListJC");
-                                JSONArray functionRooms = packListJC.optJSONArray("functionRooms");
+                                JSONArray functionRooms = roomsOf(packListJC);
                                 if (functionRooms.length() > 0) {
                                     String title = packListJC.optString("title");
                                     tiele_list.add(title);
                                     arraylist.add(date.optJSONObject("packListJC"));
                                 }
                                 JSONObject packListCHB = date.optJSONObject("packListCHB");
-                                JSONArray functionRooms_chb = packListCHB.optJSONArray("functionRooms");
+                                JSONArray functionRooms_chb = roomsOf(packListCHB);
                                 if (functionRooms_chb.length() > 0) {
                                     String title = packListCHB.optString("title");
                                     tiele_list.add(title);
@@ -479,35 +479,35 @@ public class OnlineXuanCaiFragment extends AppCompatActivity implements  View.On
 
                                 }
                                 JSONObject packListJJ = date.optJSONObject("packListJJ");
-                                JSONArray functionRooms_jj = packListJJ.optJSONArray("functionRooms");
+                                JSONArray functionRooms_jj = roomsOf(packListJJ);
                                 if (functionRooms_jj.length() > 0) {
                                     String title = packListJJ.optString("title");
                                     arraylist.add(date.optJSONObject("packListJJ"));
                                     tiele_list.add(title);
                                 }
                                 JSONObject packListDC = date.optJSONObject("packListDC");
-                                JSONArray functionRooms_dc = packListDC.optJSONArray("functionRooms");
+                                JSONArray functionRooms_dc = roomsOf(packListDC);
                                 if (functionRooms_dc.length() > 0) {
                                     String title = packListDC.optString("title");
                                     arraylist.add(date.optJSONObject("packListDC"));
                                     tiele_list.add(title);
                                 }
                                 JSONObject packListBYSP = date.optJSONObject("packListBYSP");
-                                JSONArray functionRooms_bysp = packListBYSP.optJSONArray("functionRooms");
+                                JSONArray functionRooms_bysp = roomsOf(packListBYSP);
                                 if (functionRooms_bysp.length() > 0) {
                                     String title = packListBYSP.optString("title");
                                     arraylist.add(date.optJSONObject("packListBYSP"));
                                     tiele_list.add(title);
                                 }
                                 JSONObject packListZNHB = date.optJSONObject("packListZNHB");
-                                JSONArray functionRooms_ZNHB = packListZNHB.optJSONArray("functionRooms");
+                                JSONArray functionRooms_ZNHB = roomsOf(packListZNHB);
                                 if (functionRooms_ZNHB.length() > 0) {
                                     String title = packListZNHB.optString("title");
                                     arraylist.add(date.optJSONObject("packListZNHB"));
                                     tiele_list.add(title);
                                 }
                                 JSONObject packListGHXWSJ = date.optJSONObject("packListGHXWSJ");
-                                JSONArray functionRooms_GHXWSJ = packListGHXWSJ.optJSONArray("functionRooms");
+                                JSONArray functionRooms_GHXWSJ = roomsOf(packListGHXWSJ);
                                 if (functionRooms_GHXWSJ.length() > 0) {
                                     String title = packListGHXWSJ.optString("title");
                                     tiele_list.add(title);
@@ -1021,6 +1021,11 @@ public class OnlineXuanCaiFragment extends AppCompatActivity implements  View.On
        }
 
     }
+    private JSONArray roomsOf(JSONObject pack) {
+        JSONArray rooms = pack == null ? null : pack.optJSONArray("functionRooms");
+        return rooms != null ? rooms : new JSONArray();
+    }
+
     public void initImageLoader(Context context) {
         DisplayImageOptions options = new DisplayImageOptions.Builder()
                 .showImageForEmptyUri(R.drawable.zhanweitu_bg)

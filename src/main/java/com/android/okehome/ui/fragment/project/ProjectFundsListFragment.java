@@ -333,7 +333,7 @@ public class ProjectFundsListFragment extends BaseFragment implements View.OnCli
                             }.getType());
                             // A first fund with nothing left to pay hides the whole
                             // pending-payment block.
-                            if (depositList.getRealPayAmount() <= 0) {
+                            if (depositList.getRealPayAmount() == null || depositList.getRealPayAmount() <= 0) {
                                 rel.setVisibility(View.GONE);
                             } else {
                                 // Both branches fill in the same amounts; only the coupon line
