@@ -301,6 +301,7 @@ public class OneKeyFixFragment extends BaseFragment implements View.OnClickListe
 	public void ImgUPload(final File path, final int position)
 	{
 		HashMap<String, String> prams = new HashMap<String, String>();
+		Constants.TIME = URLEntity.getInstance().getT();
 		prams.put("v", Constants.APPVERSION);
 		prams.put("t", Constants.TIME);
 		LogUtils.e("ImgUPload time =", Constants.TIME);

@@ -160,6 +160,7 @@ public class MinePersonPresenter {
         HashMap<String, String> mParams = new HashMap<String, String>();
         String url="http://api.homeapp.example/api2/User/photo.koala";
         mParams.put("v",Constants.APPVERSION);
+        Constants.TIME = URLEntity.getInstance().getT();
         mParams.put("t",Constants.TIME);
         LogUtils.e("ImgMotifyUPload time =", Constants.TIME);
         mParams.put("deviceId",URLEntity.getInstance().getImei());

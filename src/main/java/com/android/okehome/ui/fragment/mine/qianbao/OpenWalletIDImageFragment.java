@@ -599,6 +599,7 @@ public class OpenWalletIDImageFragment extends BaseFragment implements View.OnCl
     //---------  图片上传 -------
     public void upLoadIDCard(File imgfile, final int ViewId) {
         HashMap<String, String> signParams = new HashMap<>();
+        Constants.TIME = URLEntity.getInstance().getT();
         signParams.put("v", Constants.APPVERSION);
         signParams.put("t", Constants.TIME);
         LogUtils.e("ImgMotifyUPload time =", Constants.TIME);
