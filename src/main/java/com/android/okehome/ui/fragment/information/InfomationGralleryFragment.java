@@ -244,6 +244,8 @@ public class InfomationGralleryFragment extends BaseMainFragment implements
                 mDropDownMenu.setVisibility(View.GONE);
             } else {
                 neterror_relative.setVisibility(View.GONE);
+                mDropDownMenu.setVisibility(View.VISIBLE);
+                swipeRefreshLayout.setVisibility(View.VISIBLE);
                 // Rows are dropped before the reload so page 0 replaces the list instead of being
                 // appended.
                 allgralleryListEntityList.clear();

@@ -372,7 +372,7 @@ public class MoreArticleListFragment extends BaseFragment implements
 
 	}
 
-	public void ArticleMorePost(int isTop, int pageNo, int columnId) {
+	public void ArticleMorePost(int isTop, final int pageNo, int columnId) {
 		HashMap<String, String> params = new HashMap<String, String>();
 		HashMap<String, String> params1 = new HashMap<String, String>();
 		params1.put("v", Constants.APPVERSION);
@@ -432,6 +432,9 @@ public class MoreArticleListFragment extends BaseFragment implements
 													articleJsonArray.toString(),
 													new TypeToken<ArrayList<MoreArticleEntity>>() {
 													}.getType());
+									if (pageNo == 0) {
+										moreArticleEntityArrayList.clear();
+									}
 									moreArticleEntityArrayList
 											.addAll(moreArticleEntity);
 									if (articleListAdapter.getData()
@@ -533,7 +536,7 @@ public class MoreArticleListFragment extends BaseFragment implements
 		}
 	}
 
-	public void ArticleHortMorePost(int pageNo, int columnId) {
+	public void ArticleHortMorePost(final int pageNo, int columnId) {
 		HashMap<String, String> params = new HashMap<String, String>();
 		HashMap<String, String> params1 = new HashMap<String, String>();
 		params1.put("v", Constants.APPVERSION);
@@ -591,6 +594,9 @@ public class MoreArticleListFragment extends BaseFragment implements
 													articleJsonArray.toString(),
 													new TypeToken<ArrayList<MoreArticleEntity>>() {
 													}.getType());
+									if (pageNo == 0) {
+										moreArticleEntityArrayList.clear();
+									}
 									moreArticleEntityArrayList
 											.addAll(moreArticleEntity);
 									if (articleListAdapter.getData()
