@@ -1,5 +1,6 @@
 package com.android.okehome.ui.fragment.project;
 
+import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -10,7 +11,9 @@ import com.android.okehome.ui.activity.MainActivity;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -41,7 +44,7 @@ public class StuffaccePtanceActivityTest {
     @Test
     public void acceptTwoItems() throws Exception {
         StuffaccePtanceActivity materials = open();
-        RecyclerView list = (RecyclerView) materials.findViewById(R.id.recy_cailiao);
+        RecyclerView list = materials.findViewById(R.id.recy_cailiao);
         String texts = Phone.texts(list);
         assertTrue(texts, texts.startsWith("名称：客厅地砖\n品牌：东鹏\n规格：800×800 抛釉砖\n到货量：32m²\n验收\n名称：智能马桶\n"));
         list.getChildAt(0).findViewById(R.id.checkBox).performClick();
@@ -64,5 +67,35 @@ public class StuffaccePtanceActivityTest {
         Phone.settle();
         assertEquals(toasts, ShadowToast.shownToastCount());
         assertEquals(0, record("materials", "id", 1601).get("isConfirm").getAsInt());
+    }
+
+    @Test
+    public void anItemTickedAndUntickedIsNotAccepted() throws Exception {
+        StuffaccePtanceActivity materials = open();
+        RecyclerView list = materials.findViewById(R.id.recy_cailiao);
+        list.getChildAt(0).findViewById(R.id.checkBox).performClick();
+        list.getChildAt(0).findViewById(R.id.checkBox).performClick();
+        list.getChildAt(1).findViewById(R.id.checkBox).performClick();
+        materials.findViewById(R.id.decorate_btn).performClick();
+        Phone.settle();
+
+        assertEquals("验收成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, record("materials", "id", 1601).get("isConfirm").getAsInt());
+        assertEquals(1, record("materials", "id", 1602).get("isConfirm").getAsInt());
+    }
+
+    @Test
+    public void afterARotationTheOtherTabLoads() throws Exception {
+        MainActivity main = openGrid("13800001501", 9);
+        ActivityController<StuffaccePtanceActivity> rotated =
+                Robolectric.buildActivity(StuffaccePtanceActivity.class, shadowOf(main).getNextStartedActivity()).setup();
+        Phone.settle();
+        rotated.recreate();
+        Phone.settle();
+        StuffaccePtanceActivity materials = rotated.get();
+        ((TabLayout) materials.findViewById(R.id.tab)).getTabAt(1).select();
+        Phone.settle();
+        String texts = Phone.texts(materials.findViewById(R.id.viewpager));
+        assertTrue(texts, texts.contains("名称：水泥\n品牌：海螺\n"));
     }
 }

@@ -106,4 +106,13 @@ public class ExtractMoneyFragmentTest {
         assertTrue(Wallets.texts(), Wallets.texts().contains("提现手续费0.10元"));
         assertTrue(Wallets.texts(), Wallets.texts().contains("实际到账19.90元"));
     }
+
+    @Test
+    public void aDotAsTheAmountIsRefused() throws Exception {
+        Wallets.open("13800001906");
+        Wallets.tap(R.id.mine_card_text);
+        Wallets.tap("**** **** **** 0123");
+        withdraw(".");
+        assertEquals("请输入正确的提现金额", ShadowToast.getTextOfLatestToast());
+    }
 }
