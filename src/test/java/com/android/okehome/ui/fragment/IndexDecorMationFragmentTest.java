@@ -13,6 +13,7 @@ import com.android.okehome.entity.NewProBean;
 import com.android.okehome.other.SharedPreferanceUtils;
 import com.android.okehome.ui.activity.IndexDecorActivity;
 import com.android.okehome.ui.activity.ProjectInfoActivity;
+import com.android.okehome.ui.activity.RaidersHomeActivity;
 import com.android.okehome.utils.JsonUtils;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -28,6 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 import backend.Backend;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -43,11 +45,16 @@ public class IndexDecorMationFragmentTest {
 
     /** The package detail of package 1304 as its card opens it, logged in, and 立即预约 tapped. */
     private IndexDecorActivity openBooking() throws Exception {
+        return openBooking("北京市-北京市-海淀区", 110100);
+    }
+
+    /** The same, with this city chosen before. */
+    private IndexDecorActivity openBooking(String city, int cityId) throws Exception {
         Phone.startServer();
         Phone.login("13800001301");
         SharedPreferanceUtils prefs = new SharedPreferanceUtils(RuntimeEnvironment.getApplication());
-        prefs.setSelectCity("北京市-北京市-海淀区");
-        prefs.setSelectCityId(110100);
+        prefs.setSelectCity(city);
+        prefs.setSelectCityId(cityId);
         JsonObject record = null;
         for (Object e : Backend.records("packages")) {
             if (((JsonObject) e).get("id").getAsInt() == 1304) {
@@ -148,5 +155,40 @@ public class IndexDecorMationFragmentTest {
         Phone.settle();
         String question = Phone.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
         assertTrue(question, question.contains("您正在申请预约装修\n,确定要放弃吗?"));
+    }
+
+    @Test
+    public void aCityWithoutStoresShowsAnEmptyStoreList() throws Exception {
+        IndexDecorActivity booking = openBooking("广东省-深圳市", 440300);
+        booking.findViewById(R.id.edittext_selectmendian).performClick();
+        Phone.settle();
+        PopupWindow stores = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        Phone.tap(stores.getContentView(), "确定");
+        Phone.settle();
+        assertFalse(stores.isShowing());
+        assertEquals("", ((EditText) booking.findViewById(R.id.edittext_selectmendian)).getText().toString());
+    }
+
+    @Test
+    public void theStoresAreThoseOfTheCityPicked() throws Exception {
+        Phone.startServer();
+        Phone.login("13800001301");
+        SharedPreferanceUtils prefs = new SharedPreferanceUtils(RuntimeEnvironment.getApplication());
+        prefs.setSelectCity("上海市");
+        prefs.setSelectCityId(310100);
+        // an article's 免费预约 opens the form with the city to pick
+        RaidersHomeActivity article = Phone.launch(RaidersHomeActivity.class, new Intent()
+                .putExtra("title", "墙面找平怎么做").putExtra("url", "http://www.home.example/h5/article/1403.html")
+                .putExtra("tag", 4).putExtra("id", 1403));
+        Phone.settle();
+        article.findViewById(R.id.decorate_btn).performClick();
+        Phone.settle();
+        article.findViewById(R.id.edittext_selectcity).performClick();
+        Phone.settle();
+        Phone.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"); // the wheels' first: 北京市-北京市-朝阳区
+        article.findViewById(R.id.edittext_selectmendian).performClick();
+        Phone.settle();
+        String stores = Phone.texts(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView());
+        assertTrue(stores, stores.contains("北京海淀中关村店") && !stores.contains("上海徐汇店"));
     }
 }

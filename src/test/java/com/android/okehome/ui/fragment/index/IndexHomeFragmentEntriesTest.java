@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -27,6 +28,7 @@ import java.time.Duration;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -89,6 +91,16 @@ public class IndexHomeFragmentEntriesTest {
         // the page loads its URL half a second after it opens
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals("http://home.example/temp/app2/temp-case/3.html", page(detail(main.getSupportFragmentManager()).getView()));
+    }
+
+    @Test
+    public void backWithinHalfASecondOfOpeningACase() throws Exception {
+        tap(R.id.shenbian_lin3);
+        // the back key, before the page loads its URL half a second after it opened
+        main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertNull(detail(main.getSupportFragmentManager()));
+        assertTrue(main.findViewById(R.id.shenbian_lin3).isShown());
     }
 
     @Test

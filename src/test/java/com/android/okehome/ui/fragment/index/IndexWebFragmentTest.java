@@ -1,12 +1,15 @@
 package com.android.okehome.ui.fragment.index;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.view.KeyEvent;
 import android.widget.TextView;
 
 import com.android.okehome.Phone;
 import com.android.okehome.R;
 import com.android.okehome.constants.Constants;
 import com.android.okehome.other.SharedPreferanceUtils;
+import com.android.okehome.ui.activity.MainActivity;
 import com.android.okehome.ui.activity.RaidersHomeActivity;
 import com.android.okehome.ui.fragment.LoginFragment;
 
@@ -16,10 +19,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
+
 import backend.Backend;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** F4: an article opened from 攻略: like and favourite change its counters on the server too; logged out they ask for the login. */
 @RunWith(RobolectricTestRunner.class)
@@ -76,5 +83,31 @@ public class IndexWebFragmentTest {
         }
         assertEquals(1, Backend.records("lauds").size());
         assertEquals(2, Backend.records("favs").size());
+    }
+
+    @Test
+    public void favouritingSwitchesTheIcon() throws Exception {
+        Phone.startServer();
+        Phone.login("13800001402");
+        TextView favourite = openArticle().findViewById(R.id.collection_text);
+        favourite.performClick();
+        Phone.settle();
+        assertEquals(R.mipmap.infor_collection_true, shadowOf(favourite.getCompoundDrawables()[0]).getCreatedFromResId());
+        favourite.performClick();
+        Phone.settle();
+        assertEquals(R.mipmap.infor_collection_false, shadowOf(favourite.getCompoundDrawables()[0]).getCreatedFromResId());
+    }
+
+    @Test
+    public void backWithinHalfASecondOfOpeningFromTheHomePage() throws Exception {
+        Phone.startServer();
+        MainActivity main = Phone.openHome("北京市", 110100);
+        main.findViewById(R.id.tv).performClick(); // the first diary card's picture opens its article
+        Phone.settle();
+        // the back key, before the page loads its URL half a second after it opened
+        main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertNull(main.findViewById(R.id.collection_text));
+        assertTrue(main.findViewById(R.id.tv).isShown());
     }
 }
