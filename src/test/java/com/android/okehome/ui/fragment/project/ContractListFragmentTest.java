@@ -30,6 +30,8 @@ import backend.Backend;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -118,5 +120,20 @@ public class ContractListFragmentTest {
         JsonObject partner = record("users", 1501).getAsJsonObject("userPartner");
         assertFalse(partner == null);
         assertEquals(1502, partner.get("orderId").getAsInt());
+    }
+
+    @Test
+    public void electronicContractOpensAgainForAUserWhoIsNoPartner() throws Exception {
+        MainActivity main = openContracts("13800001501");
+        look(main, 1, "预览电子合同");
+        Phone.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "我想成为业务达人");
+        Phone.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        Phone.settle();
+        NewPrymentFragmentTest.shown(main, ShowSignCompactsFragment.class).getView().findViewById(R.id.topbar_textview_leftitle).performClick();
+        Phone.settle();
+        assertNull(NewPrymentFragmentTest.shown(main, ShowSignCompactsFragment.class));
+
+        look(main, 1, "预览电子合同");
+        assertNotNull(NewPrymentFragmentTest.shown(main, ShowSignCompactsFragment.class));
     }
 }

@@ -1,5 +1,6 @@
 package com.android.okehome.ui.fragment.project;
 
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
@@ -44,5 +45,22 @@ public class DiscountOrderFragmentTest {
         NewPaymentFundsFragmentTest.tickFirstCoupon(main, R.id.jiaju_btn);
         assertEquals("订单满100000元才可使用满额家具抵扣券", ShadowToast.getTextOfLatestToast());
         assertEquals("", text(main, R.id.youhui_text));
+    }
+
+    @Test
+    public void couponTickedThenCancelledIsUnticked() throws Exception {
+        MainActivity main = NewPaymentFundsFragmentTest.openPayment("13800001501");
+        main.findViewById(R.id.zhuangxiu_btn).performClick();
+        Phone.settle();
+        View coupons = NewPrymentFragmentTest.shown(main, DiscountOrderFragment.class).getView();
+        ((RecyclerView) coupons.findViewById(R.id.recycle_PullableListView)).getChildAt(0).findViewById(R.id.ly).performClick();
+        coupons.findViewById(R.id.topbar_textview_leftitle).performClick(); // 取消
+        Phone.settle();
+
+        main.findViewById(R.id.zhuangxiu_btn).performClick();
+        Phone.settle();
+        coupons = NewPrymentFragmentTest.shown(main, DiscountOrderFragment.class).getView();
+        View row = ((RecyclerView) coupons.findViewById(R.id.recycle_PullableListView)).getChildAt(0);
+        assertEquals(View.GONE, row.findViewById(R.id.liner_xuanzhong).getVisibility());
     }
 }

@@ -2,6 +2,7 @@ package com.android.okehome.ui.fragment.project;
 
 import android.app.Dialog;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 import com.android.okehome.Phone;
 import com.android.okehome.R;
@@ -117,5 +118,19 @@ public class NewPaymentFundsFragmentTest {
         assertEquals(1, last.get("state").getAsInt());
         assertEquals(50420.0, last.get("paidAmount").getAsDouble(), 0.001);
         assertEquals(500.0, last.get("discountAmount").getAsDouble(), 0.001);
+    }
+
+    @Test
+    public void couponTickedAndUntickedAgainIsNotTakenOff() throws Exception {
+        MainActivity main = openPayment("13800001501");
+        tickFirstCoupon(main, R.id.zhuangxiu_btn);
+        NewPrymentFragmentTest.shown(main, NewPaymentFundsFragment.class).getView().findViewById(R.id.rv_zhuangxiu).performClick();
+        Phone.settle();
+        View coupons = NewPrymentFragmentTest.shown(main, DiscountOrderFragment.class).getView();
+        ((RecyclerView) coupons.findViewById(R.id.recycle_PullableListView)).getChildAt(0).findViewById(R.id.ly).performClick(); // unticked
+        coupons.findViewById(R.id.topbar_textview_righttitle).performClick();
+        Phone.settle();
+        payByBankCard(main);
+        assertEquals("153480.00", lastPayment().get("amount").getAsString());
     }
 }
