@@ -124,16 +124,23 @@ public class HttpClient {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 final int code = response.code();
-                final String body = response.body().string();
+                final String body;
+                try {
+                    body = response.body().string();
+                } catch (IOException e) {
+                    response.close();
+                    onFailure(call, e);
+                    return;
+                }
                 final boolean successful = response.isSuccessful();
                 response.close();
                 new Handler(Looper.getMainLooper()).post(new Runnable() {
                     @Override
                     public void run() {
-                        if (successful) {
+                        if (successful && body.trim().startsWith("{")) {
                             handler.onSuccess(code, body);
                         } else {
-                            handler.onFailure(new IOException("HTTP " + code));
+                            handler.onFailure(new IOException("HTTP " + code + (successful ? ": 不是 JSON 对象" : "")));
                         }
                     }
                 });

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.net.http.SslError;
 import android.os.Build;
 import android.os.Bundle;
@@ -325,7 +326,7 @@ public class IndexDetailFragment extends BaseFragment implements View.OnClickLis
 
 
         // When offline, the error panel replaces the WebView and nothing is loaded. The refresh
-        // button only swaps the views back and does not load anything.
+        // button swaps the views back and loads the page.
         if (!Utils.isNetWorkConnected(IndexDetailFragment.this.getActivity())) {
             neterror_relative.setVisibility(View.VISIBLE);
             mIndexdetail_webview.setVisibility(View.GONE);
@@ -335,10 +336,13 @@ public class IndexDetailFragment extends BaseFragment implements View.OnClickLis
             neterror_relative.setVisibility(View.GONE);
             mIndexdetail_webview.setVisibility(View.VISIBLE);
             // The load is delayed by 500 ms. Whatever the tag, at least one loadUrl call with
-            // webview_url is reached.
+            // webview_url is reached while the WebView still exists.
             mIndexdetail_webview.postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    if (mIndexdetail_webview == null) {
+                        return;
+                    }
                     if (tag == 0) {
                         mIndexdetail_webview.loadUrl(webview_url);
                         liner_gongqi.setVisibility(View.GONE);
@@ -414,15 +418,10 @@ public class IndexDetailFragment extends BaseFragment implements View.OnClickLis
                 if (tag == -1) {
                     return;
                 }
-                // On tag 8, the button only passes the double-click and login checks and then does
-                // nothing further. Every other tag opens the decoration form.
-                if (tag == 8) {
-                    return;
-                } else {
-                    start(IndexDecorMationFragment.newInstance(1, "1", "5", 0, 0, 0));
-                    MainActivity.HideHomeBarHanlder.sendEmptyMessage(2);
-                    mSharePreferanceUtils.setDecorMation("decorMation");
-                }
+                // After the double-click and login checks, the button opens the decoration form.
+                start(IndexDecorMationFragment.newInstance(1, "1", "5", 0, 0, 0));
+                MainActivity.HideHomeBarHanlder.sendEmptyMessage(2);
+                mSharePreferanceUtils.setDecorMation("decorMation");
 
             }
             break;
@@ -440,10 +439,10 @@ public class IndexDetailFragment extends BaseFragment implements View.OnClickLis
 
                 if (isWxAppInstalledAndSupported()) {
                     // The current bar title becomes both the share title and a query parameter. It
-                    // is appended to the link as is, together with webview_url and the user id.
+                    // is URL-encoded into the link, together with webview_url and the user id.
                     String titile = topbar_textview_title.getText().toString();
                     shareApp(titile, "亲，OKE家为您提供免费量房，免费设计，诚邀您体验像”买成衣一样方便”的全屋整装", "http://www.decor-app" +
-                            ".example/temp/app2/user/share.html?url=" + webview_url + "&userid=" + userInfo.getId() + "&type=" + 0 + "&title=" + titile);
+                            ".example/temp/app2/user/share.html?url=" + Uri.encode(webview_url) + "&userid=" + userInfo.getId() + "&type=" + 0 + "&title=" + Uri.encode(titile));
                 } else {
                     showShortToast("请安装微信客户端后再进行分享");
                 }
@@ -459,6 +458,7 @@ public class IndexDetailFragment extends BaseFragment implements View.OnClickLis
                 } else {
                     neterror_relative.setVisibility(View.GONE);
                     mIndexdetail_webview.setVisibility(View.VISIBLE);
+                    mIndexdetail_webview.loadUrl(webview_url);
                 }
                 break;
         }
@@ -532,6 +532,7 @@ public class IndexDetailFragment extends BaseFragment implements View.OnClickLis
 
     @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(FormalUserInfo event) {
+        userInfo = event;
         Constants.TOKEN = event.getToken();
         mSharePreferanceUtils.setToken(event.getToken());
     }
@@ -720,7 +721,7 @@ public class IndexDetailFragment extends BaseFragment implements View.OnClickLis
                             IndexDetailFragment.this.showShortToast(message);
                         }
                     }
-                } catch (JSONException e) {
+                } catch (JSONException | ClassCastException e) {
                     // A response that is not a JSON object is only logged, so the user sees
                     // nothing.
                     LogUtils.e("UserDetailPost", "获取用户信息异常");

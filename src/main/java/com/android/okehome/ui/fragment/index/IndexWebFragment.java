@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
+import android.net.Uri;
 import android.net.http.SslError;
 import android.os.Build;
 import android.os.Bundle;
@@ -214,7 +215,9 @@ public class IndexWebFragment extends BaseFragment implements View.OnClickListen
             mIndexdetail_webview.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    mIndexdetail_webview.loadUrl(webview_url);
+                    if (mIndexdetail_webview != null) {
+                        mIndexdetail_webview.loadUrl(webview_url);
+                    }
                 }
             },500);
         }
@@ -250,6 +253,7 @@ public class IndexWebFragment extends BaseFragment implements View.OnClickListen
                 }else {
                     neterror_relative.setVisibility(View.GONE);
                     mIndexdetail_webview.setVisibility(View.VISIBLE);
+                    mIndexdetail_webview.loadUrl(webview_url);
                 }
                 break;
             case R.id.topbar_textview_righttitle:  //分享
@@ -265,7 +269,7 @@ public class IndexWebFragment extends BaseFragment implements View.OnClickListen
                     showShortToast("请安装微信客户端后再进行分享");
                 }else {
                     String weburltitle = topbar_textview_title.getText().toString();
-                    String web = "http://www.homedecor.example/temp/app2/user/share.html"+"?url="+webview_url+"&userid="+userInfo.getId()+"&type="+0+"&title="+weburltitle;
+                    String web = "http://www.homedecor.example/temp/app2/user/share.html"+"?url="+Uri.encode(webview_url)+"&userid="+userInfo.getId()+"&type="+0+"&title="+Uri.encode(weburltitle);
                     shareApp(weburltitle,"亲，安居为您提供免费量房，免费设计，诚邀您体验像”买成衣一样方便”的全屋整装",web);
                 }
                 break;
@@ -354,6 +358,7 @@ public class IndexWebFragment extends BaseFragment implements View.OnClickListen
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(FormalUserInfo userInfo) {
+        this.userInfo = userInfo;
         Constants.TOKEN = userInfo.getToken();
         mSharePreferanceUtils.setToken(userInfo.getToken());
     }
@@ -656,9 +661,9 @@ public class IndexWebFragment extends BaseFragment implements View.OnClickListen
         paramsMap.put("platform", Constants.PLAFORM);
         paramsMap.put("client", Constants.CLIENT);
         paramsMap.put("userType", String.valueOf(11));
-        params.put("userType ", String.valueOf(11));
-        paramsMap.put("objectId ", String.valueOf(id));
-        params.put("objectId ", String.valueOf(id));
+        params.put("userType", String.valueOf(11));
+        paramsMap.put("objectId", String.valueOf(id));
+        params.put("objectId", String.valueOf(id));
         paramsMap.put("laudType", String.valueOf(3));
         params.put("laudType", String.valueOf(3));
         TimeOutHandler.pDialogUtils = pDialogUtils;
@@ -680,7 +685,7 @@ public class IndexWebFragment extends BaseFragment implements View.OnClickListen
                     if (success) {
                         collection_num = dataJSONObject.optInt("FavNum");
                         collection_text.setText(String.valueOf(collection_num));
-                        if(!collection_flage){
+                        if(collection_flage){
                             collection_flage = false;
                             Drawable drawable = getResources().getDrawable(R.mipmap.infor_collection_false);
                             collection_text.setCompoundDrawablesWithIntrinsicBounds(drawable,null,null,null);

@@ -378,7 +378,7 @@ public class OldProListFragment extends BaseFragment implements View.OnClickList
                         // 获取数据成功
                         JSONObject data = object.optJSONObject("data");
                         array = data.optJSONArray("data");
-                        if (array.length() == 0) {
+                        if (array == null || array.length() == 0) {
                             timeChecker.check();
                             pDialogUtils.dismiss();
                             showShortToast("暂无套餐风格列表数据");
@@ -400,16 +400,22 @@ public class OldProListFragment extends BaseFragment implements View.OnClickList
                         mNewProListAdapter.setData(decorateStyleBeanList);
                     } else if (code.equals(Constants.STATUSTOKENERROR)) {
                         //签名失败
+                        timeChecker.check();
+                        pDialogUtils.dismiss();
                         if (!message.equals("null")) {
                             showShortToast(message);
                         }
                     } else {
                         //其他
+                        timeChecker.check();
+                        pDialogUtils.dismiss();
                         if (!message.equals("null")) {
                             showShortToast(message);
                         }
                     }
                 } catch (JSONException e) {
+                    timeChecker.check();
+                    pDialogUtils.dismiss();
                     LogUtils.e("NewProList", "获取套餐风格列表失败");
                 }
             }
