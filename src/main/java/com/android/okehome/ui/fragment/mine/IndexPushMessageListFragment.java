@@ -27,7 +27,7 @@ import com.android.okehome.other.TimeChecker;
 import com.android.okehome.other.TimeOutHandler;
 import com.android.okehome.ui.activity.LookExternalbasisActivity;
 import com.android.okehome.ui.activity.MainActivity;
-import com.android.okehome.ui.adapter.PAdapterushMessage;
+import com.android.okehome.ui.adapter.PushMessageAdapter;
 import com.android.okehome.ui.baseui.BaseFragment;
 import com.android.okehome.ui.customview.ProgressDrawableAlertDialog;
 import com.android.okehome.ui.fragment.index.IndexVrFragment;
@@ -76,7 +76,7 @@ public class IndexPushMessageListFragment extends BaseFragment implements View.O
     private ItemRemoveRecyclerView recy = null;
     private ProgressDrawableAlertDialog pDialogUtils = null;
 
-    private PAdapterushMessage adapter;
+    private PushMessageAdapter adapter;
     private SharedPreferanceUtils mSharePreferanceUtils = null;
     private TimeChecker timeChecker = null;
     private int pageNo = 0;
@@ -249,7 +249,7 @@ public class IndexPushMessageListFragment extends BaseFragment implements View.O
 
                                     }
 
-                                    adapter = new PAdapterushMessage(_mActivity, pushMsgEntities);
+                                    adapter = new PushMessageAdapter(_mActivity, pushMsgEntities);
                                     recy.setAdapter(adapter);
                                 } else {
                                     showShortToast("暂无数据");

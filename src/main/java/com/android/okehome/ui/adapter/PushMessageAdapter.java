@@ -14,9 +14,9 @@ import java.util.List;
  * 消息中心列表：每行标题、时间、正文，未读（IS_READ 为 0）的行前有红点，右侧藏着删除按钮。
  * 列表与调用方共用同一个 List，removeItem 直接从中删除。
  */
-public class PAdapterushMessage extends CommonRecyclerAdapter<PushMsgEntity> {
+public class PushMessageAdapter extends CommonRecyclerAdapter<PushMsgEntity> {
 
-    public PAdapterushMessage(Context context, List<PushMsgEntity> list) {
+    public PushMessageAdapter(Context context, List<PushMsgEntity> list) {
         super(context, R.layout.p_adapterush_message, list);
     }
 
