@@ -10,13 +10,13 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.android.okehome.other.DropDownLicntenr;
+import com.android.okehome.other.DropDownListener;
 
 import java.util.List;
 
 /**
  * 下拉筛选菜单：顶部一排标签，下面是内容。点一个标签在内容上方展开它的菜单（再点收起），
- * 并回调 DropDownLicntenr.onClin(标签下标)；点半透明遮罩或调用 closeMenu() 收起。
+ * 并回调 DropDownListener.onClick(标签下标)；点半透明遮罩或调用 closeMenu() 收起。
  */
 public class DropDownMenu extends LinearLayout {
     private static final int TAB_SELECTED_COLOR = 0xFF79AB1C;
@@ -27,7 +27,7 @@ public class DropDownMenu extends LinearLayout {
     private FrameLayout popupMenuViews;
     private View maskView;
     private int currentTabPosition = -1;
-    private DropDownLicntenr onScrollListener;
+    private DropDownListener onScrollListener;
 
     public DropDownMenu(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -43,7 +43,7 @@ public class DropDownMenu extends LinearLayout {
         addView(containerView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
 
-    public void setOnScrollListener(DropDownLicntenr listener) {
+    public void setOnScrollListener(DropDownListener listener) {
         onScrollListener = listener;
     }
 
@@ -107,7 +107,7 @@ public class DropDownMenu extends LinearLayout {
         maskView.setVisibility(VISIBLE);
         currentTabPosition = index;
         if (onScrollListener != null) {
-            onScrollListener.onClin(index);
+            onScrollListener.onClick(index);
         }
     }
 

@@ -26,7 +26,7 @@ import com.android.okehome.entity.TagInfoEntity;
 import com.android.okehome.entity.URLEntity;
 import com.android.okehome.network.HttpClient;
 import com.android.okehome.network.JsonResponseHandler;
-import com.android.okehome.other.DropDownLicntenr;
+import com.android.okehome.other.DropDownListener;
 import com.android.okehome.other.TimeChecker;
 import com.android.okehome.other.TimeOutHandler;
 import com.android.okehome.ui.activity.InforGralleryImgDetailActivity;
@@ -357,9 +357,9 @@ public class InfomationGralleryFragment extends BaseMainFragment implements
                                 popupViews.add(menuList);
 
                                 //界面监听
-                               mDropDownMenu.setOnScrollListener(new DropDownLicntenr() {
+                               mDropDownMenu.setOnScrollListener(new DropDownListener() {
                                     @Override
-                                    public void onClin(int index) {
+                                    public void onClick(int index) {
                                      category = index;
                                     }
                                 });
