@@ -257,17 +257,17 @@ public class NewAtwillPaymentFragment extends BaseFragment implements View.OnCli
         @Override
         public void onTextChanged(CharSequence s, int start, int before, int count) {
             Double zheKou = 0.0;
-            String sdfs = pay_edt.getText().toString().trim();
-            boolean isSuccess2 = isNumeric(sdfs);
+            String typedText = pay_edt.getText().toString().trim();
+            boolean isSuccess2 = isNumeric(typedText);
             if (!isSuccess2) {
                 return;
             }
-            if (!sdfs.isEmpty()) {
+            if (!typedText.isEmpty()) {
                 String amount = pay_edt.getText().toString();
-                double aBoolean = Double.parseDouble(amount);
-                if (aBoolean < 0) {
+                double typedAmount = Double.parseDouble(amount);
+                if (typedAmount < 0) {
                     return;
-                } else if (aBoolean > price) {
+                } else if (typedAmount > price) {
                     Toast.makeText(getActivity(), "输入金额大于要交付的金额", Toast.LENGTH_SHORT).show();
                 } else {
                     // The list is built afresh for each keystroke.
@@ -290,27 +290,27 @@ public class NewAtwillPaymentFragment extends BaseFragment implements View.OnCli
                         // Whichever branch is taken, every item is added to the display list; the
                         // branches only update minprice.
                         if (minprice == 0) {
-                            if (aBoolean <= minusprice) {
+                            if (typedAmount <= minusprice) {
                                 if (paidAmount != null) {
                                     Double minuspriceshow = minusprice - paidAmount;
                                 }
                                 fundsBeanListtwo.add(fundsBeanList.get(i));
                                 minprice = 0d;
                             } else {
-                                minprice = aBoolean - minusprice;
+                                minprice = typedAmount - minusprice;
                                 if (paidAmount != null) {
                                     Double minuspriceshow = minusprice - paidAmount;
                                 }
                                 fundsBeanListtwo.add(fundsBeanList.get(i));
                             }
-                        } else if (aBoolean <= minusprice) {
+                        } else if (typedAmount <= minusprice) {
                             if (paidAmount != null) {
                                 Double minuspriceshow = minusprice - paidAmount;
                             }
                             fundsBeanListtwo.add(fundsBeanList.get(i));
                             minprice = 0d;
                         } else {
-                            minprice = aBoolean - minusprice;
+                            minprice = typedAmount - minusprice;
                             if (paidAmount != null) {
                                 Double minuspriceshow = minusprice - paidAmount;
                             }

@@ -129,29 +129,29 @@ public class ProjectCaiLiaoyanshouFragment extends Fragment {
     }
     public void  LoadLastPost(int type){
         HashMap<String, String> params = new HashMap<String, String>();// 请求参数
-        HashMap<String, String> drr = new HashMap<String, String>();
-        drr.put("v", Constants.APPVERSION);
-        drr.put("t", Constants.TIME);
-        drr.put("deviceToken", Constants.DEVICETOKEN);
-        drr.put("client", Constants.CLIENT);
-        drr.put("deviceId", URLEntity.getInstance().getImei());
-        drr.put("platform", Constants.PLAFORM);
-        drr.put("projectId", String.valueOf(projectId));
+        HashMap<String, String> signMap = new HashMap<String, String>();
+        signMap.put("v", Constants.APPVERSION);
+        signMap.put("t", Constants.TIME);
+        signMap.put("deviceToken", Constants.DEVICETOKEN);
+        signMap.put("client", Constants.CLIENT);
+        signMap.put("deviceId", URLEntity.getInstance().getImei());
+        signMap.put("platform", Constants.PLAFORM);
+        signMap.put("projectId", String.valueOf(projectId));
         params.put("projectId",String.valueOf(projectId));
-        drr.put("material_type", String.valueOf(type));
+        signMap.put("material_type", String.valueOf(type));
         params.put("material_type",String.valueOf(type));
         // Only page 0 is ever requested.
-        drr.put("pageNo", String.valueOf(0));
+        signMap.put("pageNo", String.valueOf(0));
         params.put("pageNo",String.valueOf(0));
         // The dialog is published to the static handler before the timer starts, so a timeout can
         // dismiss it.
         TimeOutHandler.pDialogUtils = pDialogUtils;// 这里需要将上下文 和 progressbar对象传入handler中
         pDialogUtils.show();
         timeChecker.start();// 开始计时
-        // The signature is built from drr, which holds the shared client fields plus the same
+        // The signature is built from signMap, which holds the shared client fields plus the same
         // request values as params. It is stored in the global Constants.SIGN before the post, so
-        // it must be computed after every drr entry is added.
-        Constants.SIGN = SignUtil.getInstance().getSign(drr);
+        // it must be computed after every signMap entry is added.
+        Constants.SIGN = SignUtil.getInstance().getSign(signMap);
         String url = "https://api.homedecor.example/"
                 +"api2/collectMaterial/findUserAccInsList.koala";
         HttpClient.post(url, params, new JsonResponseHandler() {
@@ -224,21 +224,21 @@ public class ProjectCaiLiaoyanshouFragment extends Fragment {
     }
     public void  LoadLastPostQueRen(final String type){
         HashMap<String, String> params = new HashMap<String, String>();// 请求参数
-        HashMap<String, String> drr = new HashMap<String, String>();
-        drr.put("v", Constants.APPVERSION);
-        drr.put("t", Constants.TIME);
-        drr.put("deviceToken", Constants.DEVICETOKEN);
-        drr.put("client", Constants.CLIENT);
-        drr.put("deviceId", URLEntity.getInstance().getImei());
-        drr.put("platform", Constants.PLAFORM);
+        HashMap<String, String> signMap = new HashMap<String, String>();
+        signMap.put("v", Constants.APPVERSION);
+        signMap.put("t", Constants.TIME);
+        signMap.put("deviceToken", Constants.DEVICETOKEN);
+        signMap.put("client", Constants.CLIENT);
+        signMap.put("deviceId", URLEntity.getInstance().getImei());
+        signMap.put("platform", Constants.PLAFORM);
         // The list is a JSON array of id strings, for example ["12","15"]. It is sent as one form
         // value and also included in the signed map.
-        drr.put("list", type);
+        signMap.put("list", type);
         params.put("list",type);
         TimeOutHandler.pDialogUtils = pDialogUtils;// 这里需要将上下文 和 progressbar对象传入handler中
         pDialogUtils.show();
         timeChecker.start();// 开始计时
-        Constants.SIGN = SignUtil.getInstance().getSign(drr);
+        Constants.SIGN = SignUtil.getInstance().getSign(signMap);
         String url = "https://api.homedecor.example/"
                 +"api2/collectMaterial/userAccInsGoods.koala";
         HttpClient.post(url, params, new JsonResponseHandler() {

@@ -203,11 +203,11 @@ public class PasswordForgetEnterpriseFragment extends BaseFragment implements Vi
                         try {
                             LogUtils.e("content_验证手机号","content=" + response);
                             JSONTokener jsonParser = new JSONTokener(response);
-                            JSONObject pppppp = (JSONObject) jsonParser.nextValue();
-                            String statuscode = pppppp.optString("code");
-                            String message = pppppp.optString("message");
+                            JSONObject jsonObject = (JSONObject) jsonParser.nextValue();
+                            String statuscode = jsonObject.optString("code");
+                            String message = jsonObject.optString("message");
                             if (statuscode.equals("N000000")) {
-                                JSONObject paramsObject = pppppp.optJSONObject("data");
+                                JSONObject paramsObject = jsonObject.optJSONObject("data");
                                 // data.data is assumed present on success. If it is missing, the
                                 // NullPointerException is caught below and tokenCode keeps its
                                 // previous value.
@@ -324,11 +324,11 @@ public class PasswordForgetEnterpriseFragment extends BaseFragment implements Vi
                         try {
                             LogUtils.e("content_验证短信验证码","content=" + response);
                             JSONTokener jsonParser = new JSONTokener(response);
-                            JSONObject pppppp = (JSONObject) jsonParser.nextValue();
-                            String statuscode = pppppp.optString("code");
-                            String message = pppppp.optString("message");
+                            JSONObject jsonObject = (JSONObject) jsonParser.nextValue();
+                            String statuscode = jsonObject.optString("code");
+                            String message = jsonObject.optString("message");
                             if (statuscode.equals("N000000")) {
-                                JSONObject paramsObject = pppppp.optJSONObject("data");
+                                JSONObject paramsObject = jsonObject.optJSONObject("data");
                                 JSONObject data = paramsObject.optJSONObject("data");
                                 mToken = data.optString("token");
                                 // Passes oidpartner and userInfo from this fragment, not the
