@@ -42,7 +42,6 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
-import org.json.JSONTokener;
 
 /**
  * Lists the members of the group given by the "targetId" extra, loaded from the server on every

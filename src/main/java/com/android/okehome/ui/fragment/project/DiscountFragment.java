@@ -171,7 +171,7 @@ public class DiscountFragment extends BaseFragment implements View.OnClickListen
                     if (code.equals("N000000")) {
                         JSONArray datajsonObject = jsonObject.optJSONArray("data");
                         Gson gson = new Gson();
-                        youhui_List = datajsonObject == null ? new ArrayList<MyYouHuiBean>() : gson.<List<MyYouHuiBean>>fromJson(datajsonObject.toString(), new TypeToken<ArrayList<MyYouHuiBean>>() {
+                        youhui_List = datajsonObject == null ? new ArrayList<MyYouHuiBean>() : gson.fromJson(datajsonObject.toString(), new TypeToken<ArrayList<MyYouHuiBean>>() {
                         }.getType());
                         if(youhui_List==null||youhui_List.size()==0){
                             rv_notdata_view.setVisibility(View.VISIBLE);

@@ -27,7 +27,6 @@ import java.util.HashMap;
 
 import org.json.JSONException;
 import org.json.JSONObject;
-import org.json.JSONTokener;
 
 /**
  * Collects a name and an ID card number and posts them to the other-party pay binding endpoint.
@@ -170,8 +169,7 @@ public  class OtherPayFundsFagment extends BaseFragment  implements View.OnClick
 
 				try
 				{
-					JSONTokener jsonTokener = new JSONTokener(response);
-					JSONObject jsonObject = new JSONObject(jsonTokener);
+					JSONObject jsonObject = new JSONObject(response);
 					String code = jsonObject.optString("code");
 					String message = jsonObject.optString("message");
 					String  messagesuccesse = jsonObject.optString("success");

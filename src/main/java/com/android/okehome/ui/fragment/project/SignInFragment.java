@@ -424,7 +424,7 @@ public class SignInFragment extends BaseFragment implements View.OnClickListener
                     if (code.equals("N000000")) {
                         //任务
                         JSONArray data = jsonObject.optJSONArray("data");
-                        mEdouTaskList = data == null ? new ArrayList<EdouTaskBean>() : new Gson().<List<EdouTaskBean>>fromJson(data.toString(), new TypeToken<ArrayList<EdouTaskBean>>() {}.getType());
+                        mEdouTaskList = data == null ? new ArrayList<EdouTaskBean>() : new Gson().fromJson(data.toString(), new TypeToken<ArrayList<EdouTaskBean>>() {}.getType());
                         mSignListAdapter = new SignListAdapter(getActivity(),R.layout.item_signin,mEdouTaskList);
                         task_recy.setAdapter(mSignListAdapter);
                         mSignListAdapter.setOnItemClickListener(new CommonRecyclerAdapter.OnItemClickListener() {
