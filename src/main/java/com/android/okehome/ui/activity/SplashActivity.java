@@ -224,7 +224,7 @@ public class SplashActivity extends BaseActivity {
 		MobclickAgent.enableEncrypt(true);
 		MobclickAgent.setScenarioType(this, MobclickAgent.EScenarioType.E_UM_NORMAL);
 
-		sharedPreferance = new SharedPreferanceUtils("APP_OPEN_TIME", this);
+		sharedPreferance = new SharedPreferanceUtils(Constants.SHARED_PREFERENCE_APP_OPEN_COUNT, this);
 		
 		try {
 			isSussecForDataPrepare = new DoInFirstOpenApp().prepareData(this);

@@ -487,7 +487,7 @@ public class IndexHomeFragment extends BaseFragment implements View.OnClickListe
 
     private void initData() {
         mSharePreferanceUtils = new SharedPreferanceUtils(getActivity());
-        sharedPreferance = new SharedPreferanceUtils("APP_OPEN_TIME", getActivity());
+        sharedPreferance = new SharedPreferanceUtils(Constants.SHARED_PREFERENCE_APP_OPEN_COUNT, getActivity());
         timeChecker = new TimeChecker(TimeOutHandler.timeOutHandler, 10);
         pDialogUtils = new ProgressDrawableAlertDialog(getActivity());
         countParamHashMap = new HashMap<String, String>();
@@ -692,7 +692,7 @@ public class IndexHomeFragment extends BaseFragment implements View.OnClickListe
                                 for (int i = 0; i < jsonArray.length(); i++) {
                                     JSONObject obj = jsonArray.optJSONObject(i);
                                     JSONArray array = obj.optJSONArray("imgPath");
-                                    if (!topUrlTitleArr.containsKey(jsonArray.optJSONObject(i).optString("title")) && !topUrlTitleArr.containsValue(jsonArray.optJSONObject(i).optString("url"))) {
+                                    if (!topUrlTitleArr.containsKey(obj.optString("title")) && !topUrlTitleArr.containsValue(obj.optString("url"))) {
                                         imageUrlList.add(array.optString(0));
 
                                     }
