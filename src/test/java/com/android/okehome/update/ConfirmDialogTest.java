@@ -23,7 +23,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Q1: at MainActivity's start the update dialog shows when the server has a newer version than the build's. */
+/** At MainActivity's start the update dialog shows when the server has a newer version than the build's. */
 @RunWith(RobolectricTestRunner.class)
 public class ConfirmDialogTest {
 

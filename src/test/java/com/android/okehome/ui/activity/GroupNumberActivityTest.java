@@ -16,7 +16,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** N3: the group chat's right button lists the group's members. */
+/** The group chat's right button lists the group's members. */
 @RunWith(RobolectricTestRunner.class)
 public class GroupNumberActivityTest {
 

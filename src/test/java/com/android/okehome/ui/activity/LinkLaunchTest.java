@@ -23,7 +23,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** A2: a launch from a link stores its values where the home, mine and group chat screens read them, and opens its page. */
+/** A launch from a link stores its values where the home, mine and group chat screens read them, and opens its page. */
 @RunWith(RobolectricTestRunner.class)
 public class LinkLaunchTest {
 

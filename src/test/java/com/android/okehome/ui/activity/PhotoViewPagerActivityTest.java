@@ -22,7 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** E8: the full-screen pictures of a package card, of the detail's sample photos and of a material: swipe, tap closes. */
+/** The full-screen pictures of a package card, of the detail's sample photos and of a material: swipe, tap closes. */
 @RunWith(RobolectricTestRunner.class)
 public class PhotoViewPagerActivityTest {
 

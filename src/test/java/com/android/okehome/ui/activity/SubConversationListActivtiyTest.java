@@ -14,7 +14,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
 
-/** N4: the conversation sub-list, as RongIM opens it (its rong:// intent), is titled 聊天. */
+/** The conversation sub-list, as RongIM opens it (its rong:// intent), is titled 聊天. */
 @RunWith(RobolectricTestRunner.class)
 public class SubConversationListActivtiyTest {
 

@@ -27,7 +27,7 @@ import backend.Backend;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** E3: a package's detail: prices, the material groups of each tab and the recommended packages of the city. */
+/** A package's detail: prices, the material groups of each tab and the recommended packages of the city. */
 @RunWith(RobolectricTestRunner.class)
 public class IndexDecorMationTwoFragmentTest {
 

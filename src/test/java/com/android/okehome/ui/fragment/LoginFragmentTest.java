@@ -24,7 +24,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** B1: 我的 ▸ 登录/注册, the SMS code, the agreement, and what 我的 shows after the login. */
+/** 我的 ▸ 登录/注册, the SMS code, the agreement, and what 我的 shows after the login. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginFragmentTest {
 

@@ -21,7 +21,7 @@ import backend.Backend;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** B2: 首页's coupon bar 登录 opens the login that names the new-user coupon, and logs the user in. */
+/** 首页's coupon bar 登录 opens the login that names the new-user coupon, and logs the user in. */
 @RunWith(RobolectricTestRunner.class)
 public class index_LoginFragmentTest {
 

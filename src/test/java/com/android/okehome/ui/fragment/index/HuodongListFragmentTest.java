@@ -23,7 +23,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** D4: the promotion page of the city (首页 ▸ left promotion picture); 预约/保存 pays the gift pack by WeChat pay. */
+/** The promotion page of the city (首页 ▸ left promotion picture); 预约/保存 pays the gift pack by WeChat pay. */
 @RunWith(RobolectricTestRunner.class)
 public class HuodongListFragmentTest {
 

@@ -22,7 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** F5: 我的 ▸ 装修日记 lists the diaries, loads the next page at the end of the list and opens a diary. */
+/** 我的 ▸ 装修日记 lists the diaries, loads the next page at the end of the list and opens a diary. */
 @RunWith(RobolectricTestRunner.class)
 public class IndexDecorateDiaryFragmentTest {
 

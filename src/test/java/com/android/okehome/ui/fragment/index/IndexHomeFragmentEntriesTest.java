@@ -32,7 +32,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** D2, D3, D9, O1: 首页's tiles and pictures open their pages, 快讯 its list, the unfinished entries say so, 在线咨询 Meiqia with the user's info. */
+/** 首页's tiles and pictures open their pages, 快讯 its list, the unfinished entries say so, 在线咨询 Meiqia with the user's info. */
 @RunWith(RobolectricTestRunner.class)
 public class IndexHomeFragmentEntriesTest {
 

@@ -16,7 +16,7 @@ import org.robolectric.shadows.ShadowToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** D5: a link with value 11 opens the activity page of the city (Market/activity); a city without one says so. */
+/** A link with value 11 opens the activity page of the city (Market/activity); a city without one says so. */
 @RunWith(RobolectricTestRunner.class)
 public class IndexOkeHomeActivityFragmentTest {
 

@@ -28,7 +28,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** F4: an article opened from 攻略: like and favourite change its counters on the server too; logged out they ask for the login. */
+/** An article opened from 攻略: like and favourite change its counters on the server too; logged out they ask for the login. */
 @RunWith(RobolectricTestRunner.class)
 public class IndexWebFragmentTest {
 

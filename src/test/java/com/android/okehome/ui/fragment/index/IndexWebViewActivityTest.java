@@ -23,7 +23,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** D6: the paid promotion page (首页 ▸ promotion pictures 2 and 3) pays its preferential by WeChat pay. */
+/** The paid promotion page (首页 ▸ promotion pictures 2 and 3) pays its preferential by WeChat pay. */
 @RunWith(RobolectricTestRunner.class)
 public class IndexWebViewActivityTest {
 

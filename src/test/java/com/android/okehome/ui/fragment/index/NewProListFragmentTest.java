@@ -24,7 +24,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** E1: 首页 ▸ 新房装修 opens the package styles of the city and each style's package cards; E9 the card's VR icon. */
+/** 首页 ▸ 新房装修 opens the package styles of the city and each style's package cards; a card's VR icon opens its VR page. */
 @RunWith(RobolectricTestRunner.class)
 public class NewProListFragmentTest {
 
@@ -56,7 +56,7 @@ public class NewProListFragmentTest {
         assertTrue(texts, texts.contains("温馨套餐\n硬装+主材+家具\n特惠价10.79\n原价：13.89万\n仅剩4套"));
         assertFalse(texts, texts.contains("仅剩3套"));
 
-        // E9: the VR icon opens the package's VR page
+        // The VR icon opens the package's VR page
         for (Fragment page : pro.getSupportFragmentManager().getFragments()) {
             if (page instanceof DecorateStyleListFragment && Phone.texts(page.getView()).contains("仅剩4套")) {
                 page.getView().findViewById(R.id.vr_img).performClick();

@@ -27,7 +27,7 @@ import xyz.zpayh.adapter.BaseAdapter;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** G1: 攻略 ▸ 装饰图库: the next page at the end of the grid, a filter narrows the grid, an image opens its page. */
+/** 攻略 ▸ 装饰图库: the next page at the end of the grid, a filter narrows the grid, an image opens its page. */
 @RunWith(RobolectricTestRunner.class)
 public class InfomationGralleryFragmentTest {
 

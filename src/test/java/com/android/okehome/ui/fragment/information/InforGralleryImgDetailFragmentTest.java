@@ -27,7 +27,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * G2: a gallery image's page: a like counts on the server, 保存图片 writes the picture under the app's camera folder
+ * A gallery image's page: a like counts on the server, 保存图片 writes the picture under the app's camera folder
  * (native graphics, as on a phone: MediaStore decodes the saved file).
  */
 @RunWith(RobolectricTestRunner.class)

@@ -23,7 +23,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** F3: a column's 查看更多: the latest articles, the second page at the end of the list, an article opened. */
+/** A column's 查看更多: the latest articles, the second page at the end of the list, an article opened. */
 @RunWith(RobolectricTestRunner.class)
 public class MoreArticleListFragmentTest {
 

@@ -26,7 +26,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * F1: the 攻略 tab: its pages from the columns, each column's hot and column articles, an article and 查看更多 opened;
+ * The 攻略 tab: its pages from the columns, each column's hot and column articles, an article and 查看更多 opened;
  * opened from an e豆 task it has a back button that goes back.
  */
 @RunWith(RobolectricTestRunner.class)

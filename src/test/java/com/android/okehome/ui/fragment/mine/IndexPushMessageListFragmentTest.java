@@ -35,7 +35,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** L2: 我的 ▸ 消息: pulling loads more or the first page again, swipe deletes, a tapped message is read, 标记已读 reads all, the badge follows; 查看详情 routes by pushCode (a 302 to 支付款项). */
+/** 我的 ▸ 消息: pulling loads more or the first page again, swipe deletes, a tapped message is read, 标记已读 reads all, the badge follows; 查看详情 routes by pushCode (a 302 to 支付款项). */
 @RunWith(RobolectricTestRunner.class)
 public class IndexPushMessageListFragmentTest {
 

@@ -23,7 +23,7 @@ import backend.Messages;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** L1: 我的 shows the unread count (99+ past 99); L3: a push arriving refreshes it. */
+/** 我的 shows the unread count (99+ past 99); a push arriving refreshes it. */
 @RunWith(RobolectricTestRunner.class)
 public class MinePersonFragmentBadgeTest {
 

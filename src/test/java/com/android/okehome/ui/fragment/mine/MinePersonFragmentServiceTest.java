@@ -19,7 +19,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** O2 and D9: 我的 ▸ 客服专线 calls the hotline after a confirmation; 装修流程 is still to come. */
+/** 我的 ▸ 客服专线 calls the hotline after a confirmation; 装修流程 is still to come. */
 @RunWith(RobolectricTestRunner.class)
 public class MinePersonFragmentServiceTest {
 

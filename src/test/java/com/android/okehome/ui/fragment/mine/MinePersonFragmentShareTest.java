@@ -21,7 +21,7 @@ import backend.Backend;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** D8 and P: 我的 ▸ 分享APP needs WeChat on the phone; a delivered share completes the e豆 task 1. */
+/** 我的 ▸ 分享APP needs WeChat on the phone; a delivered share completes the e豆 task 1. */
 @RunWith(RobolectricTestRunner.class)
 public class MinePersonFragmentShareTest {
 

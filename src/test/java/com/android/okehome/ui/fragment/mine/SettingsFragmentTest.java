@@ -26,7 +26,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** 我的 ▸ 设置: the version and pages (M3, Q2), 退出 (B3), and 退出 with a token the server no longer holds (B4). */
+/** 我的 ▸ 设置: the version and pages, 退出, and 退出 with a token the server no longer holds. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsFragmentTest {
 

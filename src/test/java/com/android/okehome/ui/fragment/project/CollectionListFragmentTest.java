@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** M5: 我的 ▸ 收藏 lists the user's favourites, one made on an article page (F4) first; a second tap there takes it off. */
+/** 我的 ▸ 收藏 lists the user's favourites, one made on an article page first; a second tap there takes it off. */
 @RunWith(RobolectricTestRunner.class)
 public class CollectionListFragmentTest {
 

@@ -23,7 +23,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** K2: 我的 ▸ 乐豆任务: a task's 去完成, and a delivered share completing its task; K3: 明细 lists the e豆 history. */
+/** 我的 ▸ 乐豆任务: a task's 去完成, and a delivered share completing its task; 明细 lists the e豆 history. */
 @RunWith(RobolectricTestRunner.class)
 public class EdouTaskFragmentTest {
 

@@ -18,7 +18,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** M8: 我的 ▸ 我的推广 shows the user's invitation code; a user without one is told so. */
+/** 我的 ▸ 我的推广 shows the user's invitation code; a user without one is told so. */
 @RunWith(RobolectricTestRunner.class)
 public class YaoQingFragmentTest {
 

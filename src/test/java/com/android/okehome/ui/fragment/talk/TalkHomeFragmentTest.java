@@ -22,7 +22,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** N1: 我的 ▸ 群聊 lists the user's project groups; a tapped group opens its chat with the RongCloud token of the login. */
+/** 我的 ▸ 群聊 lists the user's project groups; a tapped group opens its chat with the RongCloud token of the login. */
 @RunWith(RobolectricTestRunner.class)
 public class TalkHomeFragmentTest {
 

@@ -20,7 +20,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** J3: 我的银行卡 binds a card with the SMS code; 提现 takes at least 20, at most the balance, with the pay password. */
+/** 我的银行卡 binds a card with the SMS code; 提现 takes at least 20, at most the balance, with the pay password. */
 @RunWith(RobolectricTestRunner.class)
 public class ExtractMoneyFragmentTest {
 

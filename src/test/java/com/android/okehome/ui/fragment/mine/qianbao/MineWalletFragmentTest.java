@@ -23,7 +23,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J1: 我的钱包 shows the panel of the user's wallet state and leads on by it; a resubmitted wallet is under review only. */
+/** 我的钱包 shows the panel of the user's wallet state and leads on by it; a resubmitted wallet is under review only. */
 @RunWith(RobolectricTestRunner.class)
 public class MineWalletFragmentTest {
 

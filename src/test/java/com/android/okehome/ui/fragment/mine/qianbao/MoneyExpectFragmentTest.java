@@ -11,7 +11,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertTrue;
 
-/** J5: 预计收入 sums the user's project, invitation and excess income and lists each. */
+/** 预计收入 sums the user's project, invitation and excess income and lists each. */
 @RunWith(RobolectricTestRunner.class)
 public class MoneyExpectFragmentTest {
 

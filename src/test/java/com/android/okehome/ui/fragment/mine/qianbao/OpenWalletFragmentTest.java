@@ -28,7 +28,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J2: a personal wallet is opened (phone and SMS code, the user's data, the ID photos) and is then under review. */
+/** A personal wallet is opened (phone and SMS code, the user's data, the ID photos) and is then under review. */
 @RunWith(RobolectricTestRunner.class)
 public class OpenWalletFragmentTest {
 

@@ -14,7 +14,7 @@ import backend.Backend;
 
 import static org.junit.Assert.assertEquals;
 
-/** J4: 忘记密码 sets a new pay password after the SMS code (the card's holder for a person, the licence for an enterprise). */
+/** 忘记密码 sets a new pay password after the SMS code (the card's holder for a person, the licence for an enterprise). */
 @RunWith(RobolectricTestRunner.class)
 public class PasswordForgetFragmentTest {
 

@@ -15,7 +15,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J6: the 积分 tab's totals and lists; 兑换 takes points the user holds and lowers the total. */
+/** The 积分 tab's totals and lists; 兑换 takes points the user holds and lowers the total. */
 @RunWith(RobolectricTestRunner.class)
 public class RedeemFragmentTest {
 

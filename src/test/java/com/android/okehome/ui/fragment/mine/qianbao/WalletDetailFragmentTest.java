@@ -11,7 +11,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertTrue;
 
-/** J4b: 钱包流水 lists the user's statements, income with +, withdrawals and their fee with -. */
+/** 钱包流水 lists the user's statements, income with +, withdrawals and their fee with -. */
 @RunWith(RobolectricTestRunner.class)
 public class WalletDetailFragmentTest {
 
