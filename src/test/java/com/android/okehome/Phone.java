@@ -117,7 +117,7 @@ public class Phone {
 
     /** SplashActivity launched with this intent after the agreement: the intent it starts MainActivity with. */
     public static Intent splashStarts(Intent intent) {
-        new SharedPreferanceUtils("APP_OPEN_TIME", RuntimeEnvironment.getApplication()).addActivityOpenCount(1);
+        new SharedPreferanceUtils(Constants.SHARED_PREFERENCE_APP_OPEN_COUNT, RuntimeEnvironment.getApplication()).addActivityOpenCount(1);
         SplashActivity splash = launch(SplashActivity.class, intent);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
         return shadowOf(splash).getNextStartedActivity();

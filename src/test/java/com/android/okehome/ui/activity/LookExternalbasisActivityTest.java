@@ -30,7 +30,7 @@ public class LookExternalbasisActivityTest {
         MainActivity main = openGrid("13800001501", 7);
         LookExternalbasisActivity look = Phone.launch(LookExternalbasisActivity.class, shadowOf(main).getNextStartedActivity());
         Phone.settle();
-        ListView list = (ListView) look.findViewById(R.id.externalbasis_list);
+        ListView list = look.findViewById(R.id.externalbasis_list);
         assertEquals(3, list.getAdapter().getCount());
         assertEquals(System.getProperty("okehome.server") + "/img/jiaodi1501-2.png", list.getAdapter().getItem(1));
 

@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Intent;
 
 import com.android.okehome.Phone;
+import com.android.okehome.constants.Constants;
 import com.android.okehome.other.SharedPreferanceUtils;
 
 import org.junit.Test;
@@ -18,7 +19,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** A1: the agreement dialog of the first launch, declined and then, at the next launch, accepted. */
+/** The agreement dialog of the first launch, declined and then, at the next launch, accepted. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
 
@@ -26,7 +27,7 @@ public class SplashActivityTest {
 
     @Test
     public void declinedAgreementClosesTheAppAndAsksAgainThenAcceptedOpensMain() {
-        SharedPreferanceUtils openCount = new SharedPreferanceUtils("APP_OPEN_TIME", RuntimeEnvironment.getApplication());
+        SharedPreferanceUtils openCount = new SharedPreferanceUtils(Constants.SHARED_PREFERENCE_APP_OPEN_COUNT, RuntimeEnvironment.getApplication());
         Phone.allowPermissions();
         SplashActivity first = Phone.launch(SplashActivity.class, LAUNCHER);
         Dialog declined = ShadowDialog.getLatestDialog();

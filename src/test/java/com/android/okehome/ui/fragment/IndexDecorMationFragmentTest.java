@@ -16,6 +16,7 @@ import com.android.okehome.ui.activity.ProjectInfoActivity;
 import com.android.okehome.ui.activity.RaidersHomeActivity;
 import com.android.okehome.utils.JsonUtils;
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -34,7 +35,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** E5: 立即预约 on a package: the booking form, the order it stores, the deposit's pay request, the form's checks. */
+/** 立即预约 on a package: the booking form, the order it stores, the deposit's pay request, the form's checks. */
 @RunWith(RobolectricTestRunner.class)
 public class IndexDecorMationFragmentTest {
 
@@ -56,9 +57,9 @@ public class IndexDecorMationFragmentTest {
         prefs.setSelectCity(city);
         prefs.setSelectCityId(cityId);
         JsonObject record = null;
-        for (Object e : Backend.records("packages")) {
-            if (((JsonObject) e).get("id").getAsInt() == 1304) {
-                record = (JsonObject) e;
+        for (JsonElement e : Backend.records("packages")) {
+            if (e.getAsJsonObject().get("id").getAsInt() == 1304) {
+                record = e.getAsJsonObject();
             }
         }
         IndexDecorActivity detail = Phone.launch(IndexDecorActivity.class, new Intent()

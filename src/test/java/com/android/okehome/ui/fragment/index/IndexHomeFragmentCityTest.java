@@ -7,6 +7,7 @@ import android.support.v4.app.FragmentManager;
 
 import com.amap.api.location.AMapLocation;
 import com.android.okehome.Phone;
+import com.android.okehome.constants.Constants;
 import com.android.okehome.R;
 import com.android.okehome.other.SharedPreferanceUtils;
 import com.android.okehome.ui.activity.MainActivity;
@@ -23,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** C1: 首页 takes AMap's fix: the first run stores it, later a fix in another city asks "是否切换城市". */
+/** 首页 takes AMap's fix: the first run stores it, later a fix in another city asks "是否切换城市". */
 @RunWith(RobolectricTestRunner.class)
 public class IndexHomeFragmentCityTest {
 
@@ -86,7 +87,7 @@ public class IndexHomeFragmentCityTest {
 
     @Test
     public void fixInAnotherCityAsksAndSwitches() throws Exception {
-        new SharedPreferanceUtils("APP_OPEN_TIME", RuntimeEnvironment.getApplication()).addActivityOpenCount(1);
+        new SharedPreferanceUtils(Constants.SHARED_PREFERENCE_APP_OPEN_COUNT, RuntimeEnvironment.getApplication()).addActivityOpenCount(1);
         prefs.setPositioningSelectCity("上海市");
         prefs.setSelectCityId(310100);
         locate("北京市", "北京市", "海淀区");
@@ -99,7 +100,7 @@ public class IndexHomeFragmentCityTest {
 
     @Test
     public void cityWithoutServiceBlocksThePackages() throws Exception {
-        new SharedPreferanceUtils("APP_OPEN_TIME", RuntimeEnvironment.getApplication()).addActivityOpenCount(1);
+        new SharedPreferanceUtils(Constants.SHARED_PREFERENCE_APP_OPEN_COUNT, RuntimeEnvironment.getApplication()).addActivityOpenCount(1);
         prefs.setPositioningSelectCity("上海市");
         MainActivity main = locate("广东省", "广州市", "天河区");
         confirm();

@@ -19,7 +19,7 @@ import backend.Backend;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** D7: the like and favourite icons of 首页's diary cards (logged in; logged out they open the login). */
+/** The like and favourite icons of 首页's diary cards (logged in; logged out they open the login). */
 @RunWith(RobolectricTestRunner.class)
 public class IndexHomeFragmentDiaryTest {
 
@@ -34,8 +34,7 @@ public class IndexHomeFragmentDiaryTest {
     }
 
     private MainActivity openHome() throws Exception {
-        MainActivity main = Phone.openHome("北京市", 110100);
-        return main;
+        return Phone.openHome("北京市", 110100);
     }
 
     /** Taps the icon (like or favourite) of the first diary card; returns the card's counter for it afterwards. */

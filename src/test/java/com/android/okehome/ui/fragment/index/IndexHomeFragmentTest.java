@@ -20,7 +20,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** D1: 首页 shows what the backend holds for the city stored, and its empty state when no answer comes. */
+/** 首页 shows what the backend holds for the city stored, and its empty state when no answer comes. */
 @RunWith(RobolectricTestRunner.class)
 public class IndexHomeFragmentTest {
 
@@ -30,8 +30,7 @@ public class IndexHomeFragmentTest {
     }
 
     private MainActivity openHome() throws Exception {
-        MainActivity main = Phone.openHome("上海市", 310100);
-        return main;
+        return Phone.openHome("上海市", 310100);
     }
 
     @Test

@@ -23,7 +23,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** C2: 首页 ▸ the city label: the city list, its search box, a tap saves the city and 首页 shows that city's feed. */
+/** 首页 ▸ the city label: the city list, its search box, a tap saves the city and 首页 shows that city's feed. */
 @RunWith(RobolectricTestRunner.class)
 public class SelectCityListFragmentTest {
 
@@ -44,7 +44,7 @@ public class SelectCityListFragmentTest {
         Phone.settle();
         main.findViewById(R.id.location_textview_leftitle).performClick();
         Phone.settle();
-        RecyclerView list = (RecyclerView) main.findViewById(R.id.city_list);
+        RecyclerView list = main.findViewById(R.id.city_list);
         assertEquals(4, list.getAdapter().getItemCount());
         ((EditText) main.findViewById(R.id.etSearch)).setText("深");
         Phone.settle();

@@ -19,7 +19,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** M4: the logged-in 我的's 关于 entry opens the about page. */
+/** The logged-in 我的's 关于 entry opens the about page. */
 @RunWith(RobolectricTestRunner.class)
 public class MinePersonFragmentAboutTest {
 
@@ -41,7 +41,7 @@ public class MinePersonFragmentAboutTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)); // the page loads half a second later
         Phone.settle();
         assertTrue(Phone.texts(main.getWindow().getDecorView()).contains("OKE家简介"));
-        WebView page = (WebView) main.findViewById(R.id.indexdetail_webview);
+        WebView page = main.findViewById(R.id.indexdetail_webview);
         assertEquals("http://www.homedeco.example/temp/app2/aboutus.html", shadowOf(page).getLastLoadedUrl());
     }
 }

@@ -42,7 +42,7 @@ public class MinePersonFragmentTest {
 
     /** Taps an entry of the project grid (0 项目信息 ... 11 服务评价). */
     public static void tapGrid(MainActivity main, int entry) throws Exception {
-        RecyclerView grid = (RecyclerView) main.findViewById(R.id.person_center_recycle);
+        RecyclerView grid = main.findViewById(R.id.person_center_recycle);
         grid.scrollToPosition(entry);
         Phone.settle();
         grid.getLayoutManager().findViewByPosition(entry).findViewById(R.id.rv_index).performClick();

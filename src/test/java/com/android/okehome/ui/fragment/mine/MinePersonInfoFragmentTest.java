@@ -38,8 +38,8 @@ public class MinePersonInfoFragmentTest {
         Phone.settle();
         MinePersonInfoFragment info = (MinePersonInfoFragment) main.getSupportFragmentManager()
                 .findFragmentByTag(MinePersonInfoFragment.class.getName());
-        EditText sex = (EditText) info.getView().findViewById(R.id.personsex_tv);
-        EditText name = (EditText) info.getView().findViewById(R.id.name_ed);
+        EditText sex = info.getView().findViewById(R.id.personsex_tv);
+        EditText name = info.getView().findViewById(R.id.name_ed);
         assertEquals("女", sex.getText().toString());
         assertEquals("王女士", name.getText().toString());
 

@@ -43,9 +43,9 @@ public class ServiewScoreFragmentTest {
 
     /** A score button of an item (row) of a group of the score list. */
     private static RadioButton radio(MainActivity main, int group, int row, int button) {
-        RecyclerView groups = (RecyclerView) main.findViewById(R.id.score_recy);
-        RecyclerView items = (RecyclerView) groups.getChildAt(group).findViewById(R.id.item_recy);
-        return (RadioButton) items.getChildAt(row).findViewById(button);
+        RecyclerView groups = main.findViewById(R.id.score_recy);
+        RecyclerView items = groups.getChildAt(group).findViewById(R.id.item_recy);
+        return items.getChildAt(row).findViewById(button);
     }
 
     /** 提交 in the score screen's own top bar. */

@@ -63,7 +63,7 @@ public class ContractListFragmentTest {
 
     /** 查看 on a row of the contract list, then a button of the action sheet. */
     private static void look(MainActivity main, int row, String button) throws Exception {
-        RecyclerView list = (RecyclerView) main.findViewById(R.id.recycle_contractlist);
+        RecyclerView list = main.findViewById(R.id.recycle_contractlist);
         list.getChildAt(row).findViewById(R.id.contract_state).performClick();
         Phone.settle();
         Phone.tap(main.getWindow().getDecorView(), button);
@@ -81,7 +81,7 @@ public class ContractListFragmentTest {
         assertEquals("暂无纸质合同", ShadowToast.getTextOfLatestToast());
 
         look(main, 1, "预览纸质合同");
-        GridView grid = (GridView) main.findViewById(R.id.planDesign_Scrollgridview);
+        GridView grid = main.findViewById(R.id.planDesign_Scrollgridview);
         assertEquals(3, grid.getAdapter().getCount());
     }
 

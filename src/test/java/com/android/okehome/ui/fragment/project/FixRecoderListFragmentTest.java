@@ -56,7 +56,7 @@ public class FixRecoderListFragmentTest {
         OneKeyFixFragment add = shown(main, OneKeyFixFragment.class);
         ((EditText) add.getView().findViewById(R.id.edittext_senderaddress)).setText(text);
         PictureSelector.setPickedForTest(new File("src/test/resources/room.png"));
-        GridView grid = (GridView) add.getView().findViewById(R.id.noScrollgridview);
+        GridView grid = add.getView().findViewById(R.id.noScrollgridview);
         grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
         Phone.settle();
         Phone.tap(main.getWindow().getDecorView(), "去拍照");

@@ -60,7 +60,7 @@ public class IncreaseItemFragmentTest {
 
     /** 查看清单 on a row of the list. */
     private static void look(MainActivity main, int row) throws Exception {
-        RecyclerView list = (RecyclerView) main.findViewById(R.id.indexdetail_recyview);
+        RecyclerView list = main.findViewById(R.id.indexdetail_recyview);
         list.scrollToPosition(row);
         Phone.settle();
         list.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.chakanqingdan).performClick();

@@ -48,7 +48,7 @@ public class OneKeyFixFragmentTest {
                 .findFragmentByTag(OneKeyFixFragment.class.getName());
         ((EditText) feedback.getView().findViewById(R.id.edittext_senderaddress)).setText("希望能在APP里看到施工日程");
         PictureSelector.setPickedForTest(new File("src/test/resources/room.png"));
-        GridView grid = (GridView) feedback.getView().findViewById(R.id.noScrollgridview);
+        GridView grid = feedback.getView().findViewById(R.id.noScrollgridview);
         grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
         Phone.settle();
         Phone.tap(main.getWindow().getDecorView(), "去图库");

@@ -45,14 +45,14 @@ public class ProjectGuanLiActivityTest {
     private static View page(ProjectGuanLiActivity nodes, int position) throws Exception {
         ((TabLayout) nodes.findViewById(R.id.tab)).getTabAt(position).select();
         Phone.settle();
-        ViewPager pager = (ViewPager) nodes.findViewById(R.id.viewpager);
+        ViewPager pager = nodes.findViewById(R.id.viewpager);
         return nodes.getSupportFragmentManager().findFragmentByTag("android:switcher:" + pager.getId() + ":" + position).getView();
     }
 
     @Test
     public void progressShowsEachNodesPlanAndPhotos() throws Exception {
         ProjectGuanLiActivity nodes = open(8);
-        TabLayout tabs = (TabLayout) nodes.findViewById(R.id.tab);
+        TabLayout tabs = nodes.findViewById(R.id.tab);
         assertEquals(5, tabs.getTabCount());
         assertEquals("02.水电验收", tabs.getTabAt(1).getText().toString());
         String texts = Phone.texts(nodes.getWindow().getDecorView());

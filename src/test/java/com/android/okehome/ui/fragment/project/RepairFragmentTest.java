@@ -66,7 +66,7 @@ public class RepairFragmentTest {
         ((EditText) add.getView().findViewById(R.id.enittext)).setText("OK20180601701");
         ((EditText) add.getView().findViewById(R.id.edittext_senderaddress)).setText("阳台推拉门轨道变形");
         PictureSelector.setPickedForTest(new File("src/test/resources/room.png"));
-        GridView grid = (GridView) add.getView().findViewById(R.id.noScrollgridview);
+        GridView grid = add.getView().findViewById(R.id.noScrollgridview);
         grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
         Phone.settle();
         Phone.tap(main.getWindow().getDecorView(), "去图库");

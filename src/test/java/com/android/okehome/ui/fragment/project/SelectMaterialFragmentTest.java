@@ -27,7 +27,7 @@ public class SelectMaterialFragmentTest {
     @Test
     public void showsTheMaterialListOfTheOrder() throws Exception {
         MainActivity main = openGrid("13800001503", 5);
-        WebView page = (WebView) main.findViewById(R.id.material_webview);
+        WebView page = main.findViewById(R.id.material_webview);
         assertEquals("http://api.homedecor.example/pages/budget/material.html?orderId=1503", shadowOf(page).getLastLoadedUrl());
     }
 }

@@ -8,7 +8,7 @@ import com.android.okehome.R;
 import com.android.okehome.ui.activity.MainActivity;
 import com.android.okehome.ui.fragment.mine.Mine;
 import com.android.okehome.ui.fragment.mine.MinePersonFragment;
-import com.google.gson.JsonObject;
+import com.google.gson.JsonElement;
 
 import org.junit.After;
 import org.junit.Test;
@@ -21,7 +21,7 @@ import backend.Backend;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** K1: 我的 ▸ 签到 signs the user in once a day for the reward of the day in the row; a frozen account is not signed in. */
+/** 我的 ▸ 签到 signs the user in once a day for the reward of the day in the row; a frozen account is not signed in. */
 @RunWith(RobolectricTestRunner.class)
 public class SignInFragmentTest {
 
@@ -40,9 +40,9 @@ public class SignInFragmentTest {
     }
 
     private static int edou(String userId) {
-        for (Object user : Backend.records("users")) {
-            if (((JsonObject) user).get("id").getAsString().equals(userId)) {
-                return ((JsonObject) user).get("edou").getAsInt();
+        for (JsonElement user : Backend.records("users")) {
+            if (user.getAsJsonObject().get("id").getAsString().equals(userId)) {
+                return user.getAsJsonObject().get("edou").getAsInt();
             }
         }
         throw new AssertionError(userId);
