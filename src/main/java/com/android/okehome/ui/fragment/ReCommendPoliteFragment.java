@@ -260,7 +260,7 @@ public class ReCommendPoliteFragment extends BaseBackFragment implements View.On
 			pDialogUtils.show();
 			timeChecker.start();
 			Constants.SIGN = SignUtil.getInstance().getSign(signmap);
-			HttpClient.post("http://api.app.example/api2/Recommend/add.koala", params,
+			HttpClient.post("https://api.app.example/api2/Recommend/add.koala", params,
 					new JsonResponseHandler() {
 						@Override
 						public void onSuccess(int statusCode, String response) {
@@ -328,7 +328,7 @@ public class ReCommendPoliteFragment extends BaseBackFragment implements View.On
 			pDialogUtils.show();
 			timeChecker.start();
 			Constants.SIGN = SignUtil.getInstance().getSign(signmap);
-			HttpClient.post("http://api.app.example/api2/User/detail.koala", params,
+			HttpClient.post("https://api.app.example/api2/User/detail.koala", params,
 					new JsonResponseHandler() {
 						@Override
 						public void onSuccess(int statusCode, String response) {

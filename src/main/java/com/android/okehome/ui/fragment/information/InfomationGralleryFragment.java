@@ -290,7 +290,7 @@ public class InfomationGralleryFragment extends BaseMainFragment implements
         // The sign is built from Tparams and stored globally rather than in params, so it must be
         // computed before the request is sent.
         Constants.SIGN = SignUtil.getInstance().getSign(Tparams);
-        HttpClient.get("http://api.decor-app.example/api2/Imgdepot/getTypes.koala", params, new JsonResponseHandler() {
+        HttpClient.get("https://api.decor-app.example/api2/Imgdepot/getTypes.koala", params, new JsonResponseHandler() {
 
             @Override
             public void onSuccess(int statusCode, String content) {
@@ -455,7 +455,7 @@ public class InfomationGralleryFragment extends BaseMainFragment implements
         pDialogUtils.show();
         timeChecker.start();
         Constants.SIGN = SignUtil.getInstance().getSign(Tparams);
-        HttpClient.post("http://api.decor-app.example/api2/Imgdepot/queryPage.koala", params,
+        HttpClient.post("https://api.decor-app.example/api2/Imgdepot/queryPage.koala", params,
                 new JsonResponseHandler() {
 
                     @Override

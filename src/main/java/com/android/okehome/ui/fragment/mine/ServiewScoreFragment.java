@@ -167,7 +167,7 @@ public class ServiewScoreFragment extends BaseFragment implements View.OnClickLi
         pDialogUtils.show();
         timeChecker.start();
         Constants.SIGN = SignUtil.getInstance().getSign(mMaps);
-        HttpClient.post("http://api.app-backend.example/api2/scoreOrder/showProgress", mMap,
+        HttpClient.post("https://api.app-backend.example/api2/scoreOrder/showProgress", mMap,
                 new JsonResponseHandler() {
                     @SuppressLint("ResourceAsColor")
                     @Override
@@ -235,7 +235,7 @@ public class ServiewScoreFragment extends BaseFragment implements View.OnClickLi
         pDialogUtils.show();
         timeChecker.start();
         Constants.SIGN = SignUtil.getInstance().getSign(mMaps);
-        HttpClient.post("http://api.app-backend.example/api2/scoreOrder/showScoreOrder", mMap,
+        HttpClient.post("https://api.app-backend.example/api2/scoreOrder/showScoreOrder", mMap,
                 new JsonResponseHandler() {
                     @SuppressLint("ResourceAsColor")
                     @Override
@@ -326,7 +326,7 @@ public class ServiewScoreFragment extends BaseFragment implements View.OnClickLi
         pDialogUtils.show();
         timeChecker.start();
         Constants.SIGN = SignUtil.getInstance().getSign(mMaps);
-        HttpClient.post("http://api.app-backend.example/api2/scoreOrder/commitScoreOrder", mMap,
+        HttpClient.post("https://api.app-backend.example/api2/scoreOrder/commitScoreOrder", mMap,
                 new JsonResponseHandler() {
                     @SuppressLint("ResourceAsColor")
                     @Override

@@ -216,7 +216,7 @@ public class ContractListFragment extends BaseFragment implements View.OnClickLi
         pDialogUtils.show();
         timeChecker.start();
         Constants.SIGN = SignUtil.getInstance().getSign(signMap);
-        final String url = "http://api.homedeco.example/api2/BespokeContract/list/" + orderId + "/-1.koala";
+        final String url = "https://api.homedeco.example/api2/BespokeContract/list/" + orderId + "/-1.koala";
         HttpClient.post(url, map, new JsonResponseHandler() {
             @Override
             public void onSuccess(int statusCode, String response) {
@@ -284,7 +284,7 @@ public class ContractListFragment extends BaseFragment implements View.OnClickLi
         pDialogUtils.show();
         timeChecker.start();
         Constants.SIGN = SignUtil.getInstance().getSign(signMap);
-        final String url = "http://api.homedeco.example/api2/BespokeContract/update/.koala";
+        final String url = "https://api.homedeco.example/api2/BespokeContract/update/.koala";
         HttpClient.get(url, map, new JsonResponseHandler() {
             @Override
             public void onSuccess(int statusCode, String response) {
@@ -447,7 +447,7 @@ public class ContractListFragment extends BaseFragment implements View.OnClickLi
         signMap.put("client", Constants.CLIENT);
         TimeOutHandler.pDialogUtils = pDialogUtils;
         Constants.SIGN = SignUtil.getInstance().getSign(signMap);
-        final String url = "http://api.homedeco.example/api2/User/detail.koala";
+        final String url = "https://api.homedeco.example/api2/User/detail.koala";
         HttpClient.post(url, map, new JsonResponseHandler() {
             @Override
             public void onSuccess(int statusCode, String response) {
@@ -667,7 +667,7 @@ public class ContractListFragment extends BaseFragment implements View.OnClickLi
         map.put("orderId", String.valueOf(orderId));//订单ID
         TimeOutHandler.pDialogUtils = pDialogUtils;
         Constants.SIGN = SignUtil.getInstance().getSign(signMap);
-        final String url = "http://api.homedeco.example/api2/partner/register4.koala";
+        final String url = "https://api.homedeco.example/api2/partner/register4.koala";
         HttpClient.post(url, map, new JsonResponseHandler() {
             @Override
             public void onSuccess(int statusCode, String response) {

@@ -300,7 +300,7 @@ public class FixRecoderListFragment extends BaseFragment implements View.OnClick
         pDialogUtils.show();
         timeChecker.start();
         Constants.SIGN = SignUtil.getInstance().getSign(signContent);
-        HttpClient.post("http://api.service.example/api2/Repair/page.koala", content, new JsonResponseHandler() {
+        HttpClient.post("https://api.service.example/api2/Repair/page.koala", content, new JsonResponseHandler() {
 
             @Override
             public void onSuccess(int statusCode, String response) {

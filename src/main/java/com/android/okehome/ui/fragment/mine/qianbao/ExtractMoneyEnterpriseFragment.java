@@ -489,7 +489,7 @@ public class ExtractMoneyEnterpriseFragment extends BaseFragment implements View
         Constants.SIGN = SignUtil.getInstance().getSign(mSendCodeHashMap);
         LogUtils.e("mSendCodeHashMap", SignUtil.getInstance().getSign(mSendCodeHashMap));
 
-        HttpClient.post("http://api.shop.example/api2/lianlian/cashoutcombineapply.koala", hashMap, new JsonResponseHandler() {
+        HttpClient.post("https://api.shop.example/api2/lianlian/cashoutcombineapply.koala", hashMap, new JsonResponseHandler() {
             @Override
             public void onSuccess(int statusCode, String response) {
                 super.onSuccess(statusCode, response);
@@ -584,7 +584,7 @@ public class ExtractMoneyEnterpriseFragment extends BaseFragment implements View
         Constants.SIGN = SignUtil.getInstance().getSign(mSendCodeHashMap);
         LogUtils.e("mSendCodeHashMap", SignUtil.getInstance().getSign(mSendCodeHashMap));
 
-        HttpClient.post("http://api.shop.example/api2/lianlian/cashoutcombineapply.koala", hashMap, new JsonResponseHandler() {
+        HttpClient.post("https://api.shop.example/api2/lianlian/cashoutcombineapply.koala", hashMap, new JsonResponseHandler() {
             @Override
             public void onSuccess(int statusCode, String response) {
                 super.onSuccess(statusCode, response);
