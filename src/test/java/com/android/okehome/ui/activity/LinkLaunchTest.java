@@ -2,6 +2,7 @@ package com.android.okehome.ui.activity;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.widget.TextView;
 
 import com.android.okehome.Phone;
 import com.android.okehome.R;
@@ -73,6 +74,8 @@ public class LinkLaunchTest {
         Phone.settle();
         assertEquals(null, Mine.fragment(main, ProjectHomeFragment.class));
         assertTrue(Mine.fragment(main, MinePersonFragment.class).getView().isShown());
+        texts = ((TextView) main.findViewById(R.id.tv_qiehuan)).getText().toString();
+        assertTrue(texts, texts.endsWith("BJ20180301001")); // the link's order, not the latest one (BJ20180601002)
 
         main.findViewById(R.id.main_tab_raiders).performClick();
         Phone.settle();

@@ -727,6 +727,9 @@ public class MinePersonFragment extends BaseFragment implements MinePersonUIInte
                     start(LoginFragment.newInstance(0));
 
                 } else {
+                    if (userInfo == null) {
+                        return;
+                    }
                     if (TextUtils.isEmpty(userInfo.getInviteCode())) {
                         showShortToast("暂无邀请码");
                     } else {
@@ -1011,7 +1014,7 @@ public class MinePersonFragment extends BaseFragment implements MinePersonUIInte
                     minePersonPresenter.UserDetailPost();
                 } else {
 
-                    minePersonPresenter.LoadLastPost(orderBean.getId());
+                    minePersonPresenter.LoadLastPost(mSharePreferanceUtils.getHistoryOrderId());
                 }
 
                 break;
@@ -1128,7 +1131,7 @@ public class MinePersonFragment extends BaseFragment implements MinePersonUIInte
         timeChecker.start();
         Constants.SIGN = SignUtil.getInstance().getSign(signParams);
 
-        HttpClient.post("http://api.homedeco.example/api2/push/queryUnreadNumber.koala", map, new JsonResponseHandler() {
+        HttpClient.post("https://api.homedeco.example/api2/push/queryUnreadNumber.koala", map, new JsonResponseHandler() {
             @Override
             public void onSuccess(int statusCode, String response) {
                 super.onSuccess(statusCode, response);
@@ -1267,6 +1270,14 @@ public class MinePersonFragment extends BaseFragment implements MinePersonUIInte
 
             if (code.equals("N000000")) {
                 JSONObject data = jsonObject.optJSONObject("data");
+                if (data == null) {
+                    orderBean = null;
+                    projectBean = null;
+                    nodeBean = null;
+                    lv_qiehuanxiangmu.setVisibility(View.GONE);
+                    lv_center.setVisibility(View.GONE);
+                    return;
+                }
 
                 if (data.has("order")) { //当前项目--------------------------------------->显示
 
@@ -1689,7 +1700,7 @@ public class MinePersonFragment extends BaseFragment implements MinePersonUIInte
         Constants.SIGN = SignUtil.getInstance().getSign(signParams);
 
 
-        HttpClient.post("http://api.homedeco.example/api2/eTask/executeETask.koala", map, new JsonResponseHandler() {//请求结果
+        HttpClient.post("https://api.homedeco.example/api2/eTask/executeETask.koala", map, new JsonResponseHandler() {//请求结果
             @Override
             public void onSuccess(int statusCode, String response) {
                 super.onSuccess(statusCode, response);
@@ -1739,7 +1750,7 @@ public class MinePersonFragment extends BaseFragment implements MinePersonUIInte
 
         Constants.SIGN = SignUtil.getInstance().getSign(signParams);
 
-        HttpClient.post("http://api.homedeco.example/api2/eWallet/queryEWallet.koala", map, new JsonResponseHandler() {//请求结果
+        HttpClient.post("https://api.homedeco.example/api2/eWallet/queryEWallet.koala", map, new JsonResponseHandler() {//请求结果
             @Override
             public void onSuccess(int statusCode, String response) {
                 super.onSuccess(statusCode, response);
@@ -1799,7 +1810,7 @@ public class MinePersonFragment extends BaseFragment implements MinePersonUIInte
 
         Constants.SIGN = SignUtil.getInstance().getSign(signParams);
 
-        HttpClient.post("http://api.homedeco.example/api2/TicketRecord/pageJson.koala", map, new JsonResponseHandler() {//请求结果
+        HttpClient.post("https://api.homedeco.example/api2/TicketRecord/pageJson.koala", map, new JsonResponseHandler() {//请求结果
             @Override
             public void onSuccess(int statusCode, String response) {
                 super.onSuccess(statusCode, response);
@@ -1855,7 +1866,7 @@ public class MinePersonFragment extends BaseFragment implements MinePersonUIInte
 
         Constants.SIGN = SignUtil.getInstance().getSign(signParams);
 
-        HttpClient.post("http://api.homedeco.example/api2/Ticket/give.koala", map, new JsonResponseHandler() {//请求结果
+        HttpClient.post("https://api.homedeco.example/api2/Ticket/give.koala", map, new JsonResponseHandler() {//请求结果
             @Override
             public void onSuccess(int statusCode, String response) {
                 super.onSuccess(statusCode, response);

@@ -48,4 +48,15 @@ public class YaoQingFragmentTest {
         assertEquals("暂无邀请码", ShadowToast.getTextOfLatestToast());
         assertNull(Mine.fragment(main, YaoQingFragment.class));
     }
+
+    @Test
+    public void beforeTheUsersDetailsArriveTheTapDoesNothing() throws Exception {
+        Phone.startServer();
+        Phone.stopServer();
+        System.setProperty("okehome.server", "http://127.0.0.1:9"); // no reply: the user's details don't arrive
+        MainActivity main = Mine.open("13800002001");
+        Mine.fragment(main, MinePersonFragment.class).getView().findViewById(R.id.rv_yaoqing).performClick();
+        Phone.settle();
+        assertNull(Mine.fragment(main, YaoQingFragment.class));
+    }
 }
