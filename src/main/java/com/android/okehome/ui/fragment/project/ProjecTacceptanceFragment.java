@@ -63,17 +63,29 @@ public class ProjecTacceptanceFragment extends Fragment {
     private int projectBeanId = -1;
     private int nodeId = -1;
 
+    public ProjecTacceptanceFragment() {
+    }
+
     @SuppressLint("ValidFragment")
     public ProjecTacceptanceFragment(List<ProjectGuanliNdoeBean> projectguanliddoebeanList, int position, int projectBeanId) {
         this.projectguanliddoebeanList = projectguanliddoebeanList;
         this.position = position;
         this.projectBeanId = projectBeanId;
+        Bundle args = new Bundle();
+        args.putSerializable("projectguanliddoebeanList", new ArrayList<>(projectguanliddoebeanList));
+        args.putInt("position", position);
+        args.putInt("projectBeanId", projectBeanId);
+        setArguments(args);
     }
 
+    @SuppressWarnings("unchecked")
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-
+        // 重建时由框架用无参构造创建, 节点列表从参数中取回
+        projectguanliddoebeanList = (List<ProjectGuanliNdoeBean>) getArguments().getSerializable("projectguanliddoebeanList");
+        position = getArguments().getInt("position");
+        projectBeanId = getArguments().getInt("projectBeanId");
     }
 
     @Nullable

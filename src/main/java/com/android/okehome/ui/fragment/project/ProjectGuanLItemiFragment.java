@@ -35,15 +35,25 @@ public class ProjectGuanLItemiFragment extends Fragment{
 	private MyAdapter mAdapter;
 	private  List<String>itemImgPath=null;
 	
+	public ProjectGuanLItemiFragment() {
+	}
+
 	public ProjectGuanLItemiFragment(List<ProjectGuanliNdoeBean> projectguanliddoebeanList, int position){
 		this.projectguanliddoebeanList=projectguanliddoebeanList;
 		this.position=position;
+		Bundle args = new Bundle();
+		args.putSerializable("projectguanliddoebeanList", new ArrayList<>(projectguanliddoebeanList));
+		args.putInt("position", position);
+		setArguments(args);
 	}
 
+	@SuppressWarnings("unchecked")
 	@Override
 	public void onCreate(@Nullable Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		
+		// 重建时由框架用无参构造创建, 节点列表从参数中取回
+		projectguanliddoebeanList = (List<ProjectGuanliNdoeBean>) getArguments().getSerializable("projectguanliddoebeanList");
+		position = getArguments().getInt("position");
 	}
 	
 	@Nullable

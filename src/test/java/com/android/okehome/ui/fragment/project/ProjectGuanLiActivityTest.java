@@ -8,12 +8,15 @@ import android.widget.GridView;
 import com.android.okehome.Phone;
 import com.android.okehome.R;
 import com.android.okehome.ui.activity.MainActivity;
+import com.android.okehome.ui.fragment.mine.MinePersonFragmentTest;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import static com.android.okehome.ui.fragment.project.IncreaseItemFragmentTest.openGrid;
@@ -88,5 +91,22 @@ public class ProjectGuanLiActivityTest {
         assertEquals(View.GONE, page(nodes, 0).findViewById(R.id.linerbtn).getVisibility()); // 开工交底: no acceptance node
         assertEquals(View.GONE, page(nodes, 3).findViewById(R.id.linerbtn).getVisibility()); // 油漆施工: under way
         assertFalse(Phone.texts(page(nodes, 3)).contains("施工验收时间"));
+    }
+
+    @Test
+    public void afterARotationBothNodePagesShowAgain() throws Exception {
+        MainActivity main = openGrid("13800001501", 8);
+        for (int entry : new int[] {8, 10}) { // 施工进度 (ProjectGuanLItemiFragment), 施工验收 (ProjecTacceptanceFragment)
+            if (entry == 10) {
+                MinePersonFragmentTest.tapGrid(main, entry);
+            }
+            ActivityController<ProjectGuanLiActivity> rotated =
+                    Robolectric.buildActivity(ProjectGuanLiActivity.class, shadowOf(main).getNextStartedActivity()).setup();
+            Phone.settle();
+            rotated.recreate();
+            Phone.settle();
+            String texts = Phone.texts(page(rotated.get(), 1));
+            assertTrue(texts, texts.contains("水电验收\n"));
+        }
     }
 }
