@@ -132,6 +132,10 @@ public class ShowSignCompactsFragment extends BaseFragment implements View.OnCli
 
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            if (!"success".equals(ShowSignCompactsFragment.this.msg)) { // 下载失败: 显示网络错误页, 可点击刷新重试
+                neterror_relative.setVisibility(View.VISIBLE);
+                return;
+            }
             final String name = webview_url.substring(webview_url.lastIndexOf("/") + 1, webview_url.length());
             final String pdfName = Environment.getExternalStorageDirectory() + "/download/";
             loaduri(pdfName,name,null);
@@ -170,6 +174,7 @@ public class ShowSignCompactsFragment extends BaseFragment implements View.OnCli
                     showShortToast("网络状态弱，请重试");
                 } else {
                     neterror_relative.setVisibility(View.GONE);
+                    initView(getView()); // 重新下载合同
                 }
                 break;
         }

@@ -103,6 +103,28 @@ public class ContractListFragmentTest {
     }
 
     @Test
+    public void failedDownloadShowsTheErrorPageWhoseRefreshDownloadsAgain() throws Exception {
+        MainActivity main = openContracts("13800001503");
+        File pdf = new File(Environment.getExternalStorageDirectory() + "/download/contract1503.pdf");
+        pdf.getParentFile().getParentFile().mkdirs();
+        assertTrue(pdf.getParentFile().createNewFile()); // a file where the download folder goes: the contract can't be saved
+        look(main, 0, "预览电子合同");
+        View contract = NewPrymentFragmentTest.shown(main, ShowSignCompactsFragment.class).getView();
+        assertEquals(View.VISIBLE, contract.findViewById(R.id.neterror_relative).getVisibility());
+
+        assertTrue(pdf.getParentFile().delete());
+        contract.findViewById(R.id.btn_loadingrefresh).performClick();
+        String text = "";
+        for (int i = 0; i < 100 && !text.endsWith("%%EOF\n"); i++) {
+            Thread.sleep(20);
+            text = pdf.exists() ? new String(Files.readAllBytes(pdf.toPath()), "ISO-8859-1") : "";
+        }
+        Phone.settle();
+        assertTrue(text, text.startsWith("%PDF-"));
+        assertEquals(View.GONE, contract.findViewById(R.id.neterror_relative).getVisibility());
+    }
+
+    @Test
     public void electronicContractOffersThePartnerApplicationWhichNeedsTheAgreement() throws Exception {
         MainActivity main = openContracts("13800001501");
         look(main, 1, "预览电子合同");
