@@ -86,12 +86,22 @@ public class MainActivity extends BaseActivity implements BaseMainFragment.OnBac
         boolean mineLink = extras != null && extras.getBoolean("flage") && MINE_LINK_TYPES.contains(extras.getString("type"));
         mCurrent = getIntent().getIntExtra("tag", 0) == 1 || mineLink ? FOURTH : FIRST;
 
-        mFragments[FIRST] = IndexFragment.newInstance();
-        mFragments[SECOND] = RaidersHomeFragment.newInstance(0);
-        mFragments[THIRD] = OwnerCricleHomeFragment.newInstance();
-        mFragments[FOURTH] = MinePersonFragment.newInstance();
-        loadMultipleRootFragment(R.id.main_container, mCurrent,
-                mFragments[FIRST], mFragments[SECOND], mFragments[THIRD], mFragments[FOURTH]);
+        if (savedInstanceState == null) {
+            mFragments[FIRST] = IndexFragment.newInstance();
+            mFragments[SECOND] = RaidersHomeFragment.newInstance(0);
+            mFragments[THIRD] = OwnerCricleHomeFragment.newInstance();
+            mFragments[FOURTH] = MinePersonFragment.newInstance();
+            loadMultipleRootFragment(R.id.main_container, mCurrent,
+                    mFragments[FIRST], mFragments[SECOND], mFragments[THIRD], mFragments[FOURTH]);
+        } else { // 重建后由框架恢复的标签页面及其显示状态
+            Class<?>[] types = {IndexFragment.class, RaidersHomeFragment.class, OwnerCricleHomeFragment.class, MinePersonFragment.class};
+            for (int i = 0; i < types.length; i++) {
+                mFragments[i] = (SupportFragment) getSupportFragmentManager().findFragmentByTag(types[i].getName());
+                if (!mFragments[i].isHidden()) {
+                    mCurrent = i;
+                }
+            }
+        }
         setTabColor();
         getSupportFragmentManager().addOnBackStackChangedListener(new FragmentManager.OnBackStackChangedListener() {
             @Override

@@ -17,7 +17,9 @@ import com.android.okehome.ui.fragment.ownercricle.OwnerCricleHomeFragment;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -74,6 +76,24 @@ public class MainActivityTest {
             Phone.settle();
             assertEquals(tabs[i], fragments[i], shownTab(main));
         }
+    }
+
+    @Test
+    public void afterARotationTheSameTabShowsAloneAndTabsStillSwitch() throws Exception {
+        Phone.startServer();
+        Phone.allowPermissions();
+        ActivityController<MainActivity> rotated = Robolectric.buildActivity(MainActivity.class,
+                Phone.splashStarts(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER))).setup();
+        Phone.settle();
+        Phone.tap(rotated.get().findViewById(R.id.main_bottombar), "攻略");
+        Phone.settle();
+        rotated.recreate();
+        Phone.settle();
+        MainActivity main = rotated.get();
+        assertEquals(RaidersHomeFragment.class, shownTab(main));
+        Phone.tap(main.findViewById(R.id.main_bottombar), "我的");
+        Phone.settle();
+        assertEquals(MinePersonFragment.class, shownTab(main));
     }
 
     @Test
