@@ -31,6 +31,7 @@ import com.android.okehome.ui.customview.ProgressDrawableAlertDialog;
 import com.android.okehome.utils.DeviceUtil;
 import com.android.okehome.utils.LogUtils;
 import com.android.okehome.utils.SignUtil;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -212,7 +213,7 @@ public class StoreSearchFragment extends BaseBackFragment implements View.OnClic
                                 for (int j = 0; j < mDataJsonArray.length(); j++) {
                                     JSONObject mJSONObject = mDataJsonArray.optJSONObject(j);
 
-                                    CityEntity mEntity = new CityEntity();
+                                    CityEntity mEntity = new Gson().fromJson(mJSONObject.toString(), CityEntity.class);
                                     StoreListPost(mDataJsonArray.optJSONObject(0).optString("cityCode"));
                                     mCityNames.add(mEntity);
                                     mCityCodes.add(mJSONObject.optString("cityCode"));

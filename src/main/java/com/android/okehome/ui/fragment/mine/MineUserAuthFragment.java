@@ -137,6 +137,7 @@ public class MineUserAuthFragment extends BaseFragment implements View.OnClickLi
 		// reused by both requests.
 		timeChecker = new TimeChecker(TimeOutHandler.timeOutHandler, 10);
 		pDialogUtils = new ProgressDrawableAlertDialog(getActivity());
+		mSendSmsCodeCount = new SendSmsCodeCount(60 * 1000, 100);
 
 
 
@@ -392,8 +393,6 @@ public class MineUserAuthFragment extends BaseFragment implements View.OnClickLi
 					String code = jsonObjectall.optString("code");
 					String message = jsonObjectall.optString("message");
 					if(code.equals("N000000")){
-						// mSendSmsCodeCount is never created in this class, so this start call
-						// needs the timer to be assigned before this response arrives.
 						mSendSmsCodeCount.start();
 						showShortToast("验证码已发送");
 						JSONObject jsonObjectdata = jsonObjectall.optJSONObject("data");

@@ -90,8 +90,8 @@ public class MineCaseDetailFragment extends BaseBackFragment implements View.OnC
             topbar_textview_title.setText("案例详情");
         }else {
             topbar_textview_title.setText(caseDesignerEntity.getTitle()+"&"+caseDesignerEntity.getHouseType());
+            caseDetailListAdapter.setData(caseDesignerEntity.getContents());
         }
-        caseDetailListAdapter.setData(caseDesignerEntity.getContents());
     }
 
     private void addLinstener(){
